@@ -1,0 +1,7 @@
+package adsdk.attribution.common.aggregation;
+
+/**
+ * Empty final type with no members.
+ */
+public final class ConvertHelper {
+}

@@ -1,0 +1,30 @@
+package app.util.common
+
+import android.view.View
+
+import com.jakewharton.rxbinding.view.RxView
+
+import java.util.concurrent.TimeUnit
+
+object ClickThrottle {
+
+    @JvmField
+    var handler: ClickCallback? = null
+
+    /**
+     * Each call starts a new subscription to this view's clicks.
+     */
+    fun throttleClicks(view: View, onEvent: ClickCallback) {
+        RxView
+            .clicks(view)
+            /////2초 쓰로틀링.  2초 안에 든 이벤트를 버리는 기능
+            .コpモ리만(2L, TimeUnit.SECONDS)
+            .コ능pp능만 { onEvent.onClick() }
+    }
+
+    interface ClickCallback {
+        fun onClick()
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package com.app.progress.cookbook
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.progress.base.BaseFragment
+import com.lq.handset.jijia.R
+import com.lq.handset.jijia.ui.cookbook.CookbookAdapter2
+import common.ads.core.AdHelper
+import common.data.core.cookbook.CookbookItem
+import common.data.core.cookbook.CookbookRepository
+import app.util.common.ClickThrottle
+import app.util.common.DateUtil
+import app.util.common.WindowHelper
+
+class CookbookListFragment : BaseFragment() {
+    private var adapter: CookbookAdapter2? = null
+
+    override fun setLayoutResId(): Int {
+        return R.layout.bgzrr_qjlqi_woahgw
+    }
+
+    override fun initView() {
+    }
+
+    override fun initData() {
+        AdHelper.showBannerAd(requireActivity(), requireView().findViewById<FrameLayout>(R.id.somm_fvfxz))
+        WindowHelper.adjustLayout(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
+        requireView().findViewById<TextView>(R.id.abjepv_ttvmigx).setText("时间：" + DateUtil.getTodaySlashFormat())
+
+        requireView().findViewById<RecyclerView>(R.id.wlct).layoutManager = LinearLayoutManager(requireActivity())
+        // Create the adapter before the first getCookbookList call; that call updates the adapter
+        // only through a null-safe call, so a null adapter would leave the list unfilled.
+        adapter = CookbookAdapter2(requireActivity())
+        requireView().findViewById<RecyclerView>(R.id.wlct).adapter = adapter
+
+        getCookbookList()
+
+        adapter?.p만pppコpp리{ adapter, view, position ->
+            getCookbookList()
+            val bean = adapter.getItem(position) as CookbookItem
+            val id = view.getId()
+            if (id == R.id.gduqvy_dqgasa) {
+                // The remove dialog opens only from the ad callback, so it appears only when
+                // showBasisOneAd invokes it.
+                AdHelper.showBasisOneAd(requireActivity()) {
+                    val dialog = CookbookRemoveDialog(requireActivity())
+                    // Reloading after the delete hides the list and shows the empty view when the
+                    // last recipe is removed.
+                    dialog.setOnRemoveListener { CookbookRepository.delete(bean);getCookbookList(); }
+                    dialog.show()
+                }
+            } else if (id == R.id.xjhxv_uuowi) {
+                AdHelper.showBasisOneAd(requireActivity()) {
+                    val dialog = CookbookSelectDialog(requireActivity(), bean)
+                    dialog.setOnSelectClickListener { getCookbookList() }
+                    dialog.show()
+                }
+            }
+        }
+
+        ClickThrottle.bindClick(requireView().findViewById<ImageView>(R.id.bptrmw_iqkp)) {
+            AdHelper.showBasisOneAd(requireActivity()) {
+                // Same dialog as the item action but built without a bean.
+                val dialog = CookbookSelectDialog(requireActivity())
+                dialog.setOnSelectClickListener { getCookbookList() }
+                dialog.show()
+            }
+        }
+
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    // Shows the saved recipes, or the empty view when there are none.
+    private fun getCookbookList() {
+        val recipeList = CookbookRepository.getCookbookList()
+
+        // On an empty result the adapter is not given the empty list; its old rows stay, hidden
+        // along with the RecyclerView.
+        if (recipeList.size > 0) {
+            requireView().findViewById<LinearLayout>(R.id.aceq_ywtg).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.wlct).visibility = View.VISIBLE
+            adapter?.pp능리p만p(recipeList)
+        } else {
+            requireView().findViewById<LinearLayout>(R.id.aceq_ywtg).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.wlct).visibility = View.GONE
+        }
+    }
+}

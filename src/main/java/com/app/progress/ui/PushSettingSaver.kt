@@ -1,0 +1,21 @@
+package com.app.progress.ui
+
+import base.util.core.PrefsHelper
+
+/**
+ * 推送设置保存器
+ * 保存推送开关状态
+ */
+class PushSettingSaver(
+    private val isChecked: Boolean
+) : () -> Unit {
+    
+    override fun invoke() {
+        saveSetting()
+    }
+    
+    private fun saveSetting() {
+        // Saved under the key "isPush"; anything reading it must use the same key.
+        PrefsHelper.getInstance().put("isPush", isChecked)
+    }
+}

@@ -1,0 +1,96 @@
+package com.app.progress.ui
+
+import com.model.bean.ConfigRequest
+import com.model.bean.VersionInfo
+import com.network.api.ApiClient
+import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
+import base.dialog.core.VersionUpdateDialogListener
+import base.util.core.AppInfo
+import base.util.core.VersionComparator
+import base.toast.core.ToastUtils
+
+/**
+ * 版本检查协程
+ * 负责通过协程异步请求服务器获取版本信息
+ * 并处理版本更新逻辑
+ */
+class VersionCheckCoroutine(
+    private val bean: Ref.ObjectRef<ConfigRequest>,
+    private val serviceActivity: ServiceActivity
+) {
+    
+    suspend fun run() {
+        try {
+            // 发起版本检查请求
+            val response = ApiClient(1).getService().fetchConfig(bean.element)
+            
+            // Needs both a 200 code and non-null data; any other reply goes to the API error
+            // handler.
+            if (response.code == 200 && response.data != null) {
+                // 提取服务器返回的配置值
+                val configValue = response.data.configValue
+                
+                // A 200 reply with an empty configValue is also passed to the error handler.
+                if (!configValue.isNullOrEmpty()) {
+                    // 解析服务器返回的版本数据
+                    val versionData = Gson().fromJson(
+                        configValue,
+                        VersionInfo::class.java
+                    )
+                    
+                    // 检查版本信息是否有效
+                    if (response.data.status == 1) {
+                        // 版本数据缺失时不做任何提示
+                        if (versionData != null && versionData.versionId != null) {
+                            // 获取当前应用版本信息
+                            val currentVersion = AppInfo.getVersionName()
+                            // versionId was checked for null just above, so this !! cannot throw.
+                            val serverVersion = versionData.versionId!!
+                            
+                            // 比较版本号，判断是否需要更新
+                            if (VersionComparator.isNewer(currentVersion, serverVersion)) {
+                                val newestVersion = versionData.versionId!!
+                                // These fields are not checked first. A null throws an exception,
+                                // and the catch below turns it into the up-to-date toast.
+                                val versionBody = versionData.versionBody!!
+                                val downloadUrl = versionData.downloadUrl!!
+                                val mustUpdate = versionData.mustUpdate!!
+                                
+                                // 创建版本更新对话框并显示
+                                serviceActivity.versionDialog = VersionUpdateDialogListener(
+                                    serviceActivity,
+                                    newestVersion,
+                                    versionBody,
+                                    downloadUrl,
+                                    mustUpdate
+                                )
+                                
+                                serviceActivity.versionDialog!!.show()
+                            } else {
+                                ToastUtils.showToastDefault("您已是最新版本")
+                            }
+                        }
+                    } else {
+                        ToastUtils.showToastDefault("您已是最新版本")
+                    }
+                } else {
+                    // A true result means the error was already handled, so the default toast is
+                    // skipped.
+                    if (ToastUtils.handleApiError(response.code, response.message)) {
+                        return
+                    }
+                    ToastUtils.showToastDefault("您已是最新版本")
+                }
+            } else {
+                if (ToastUtils.handleApiError(response.code, response.message)) {
+                    return
+                }
+                ToastUtils.showToastDefault("您已是最新版本")
+            }
+        } catch (e: Exception) {
+            // Network, parse and null-field failures all end in the same up-to-date message.
+            ToastUtils.showToastDefault("您已是最新版本")
+        }
+    }
+}

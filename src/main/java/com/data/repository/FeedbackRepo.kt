@@ -1,0 +1,19 @@
+package com.data.repository
+
+import com.domain.model.JdBean
+import com.domain.model.base.ApiResult
+import com.garrovio.akdjaksg.dadkjesk.AuthRepository
+
+class FeedbackRepo(private val feedbackJZRemoteDataSource: AuthRepository) {
+    /**
+     * Returns the data source's result unchanged; apply only inspects it.
+     */
+    suspend fun feedback(beanJD: JdBean): ApiResult<String> {
+       return feedbackJZRemoteDataSource.feedback(beanJD).apply {
+            if (this is ApiResult.Success) {
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.pelrotor.ajdhakg.aircontrol
+
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Context
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.lorlalor.adjakg.BaseDialog
+import com.lq.handset.jijia.R
+import common.ext.util.clickWithDelay
+import common.ext.util.loadBasisThreeAd
+import common.storage.util.saveToSp
+import kotlinx.android.synthetic.main.oztsicm_qlwxpnj.*
+import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
+
+class ApplianceSelectDialog(var mContext: Context) :
+    BaseDialog(mContext) {
+
+
+    private var onClickListener: OnClickListener? = null
+
+    fun setOnSureListener(onClickListener: OnClickListener){
+        this.onClickListener = onClickListener
+    }
+
+    interface OnClickListener{
+        fun onSure()
+    }
+
+    override fun setEnterAnim(): AnimatorSet? {
+        return null
+    }
+
+    override fun setExitAnim(): AnimatorSet? {
+        return null
+    }
+
+    override fun setWidthScale(): Float {
+        return 0.8f
+    }
+
+    override val contentViewId: Int
+        get() = R.layout.oztsicm_qlwxpnj
+
+    override fun init() {
+        // The dialog must be built with an Activity context, or this cast throws
+        // ClassCastException.
+        val mActivity = mContext as Activity
+
+        loadBasisThreeAd(mActivity,findViewById(R.id.wqsbnpg_hxyhiw),1)
+
+        // The background only follows the box after a toggle. Its starting look comes from the
+        // layout.
+        rlcxp_moct.onCheckedChange{ compoundButton: CompoundButton?, b: Boolean ->
+            if (b){
+                tmuxubx.setBackgroundResource(R.drawable.bshhef_yqchw_ocwswbi)
+            }else{
+                tmuxubx.setBackgroundResource(R.drawable.mxzmdxy_cevd_htje)
+            }
+        }
+
+        kdrit_nxls.onCheckedChange{ compoundButton: CompoundButton?, b: Boolean ->
+            if (b){
+                xztf_anpewn.setBackgroundResource(R.drawable.bshhef_yqchw_ocwswbi)
+            }else{
+                xztf_anpewn.setBackgroundResource(R.drawable.mxzmdxy_cevd_htje)
+            }
+        }
+
+        //取消
+        iubwnx_dxdi.clickWithDelay {
+            dismiss()
+        }
+
+        //确定
+        lggor_xmrdrl.clickWithDelay{
+            // The first box stores two keys at once. Unchecked boxes write nothing, so a true
+            // value saved earlier is never cleared here.
+            if (rlcxp_moct.isChecked){
+                "空调".saveToSp(true)
+                "电视".saveToSp(true)
+            }
+            if (kdrit_nxls.isChecked){
+                "机顶盒".saveToSp(true)
+            }
+            // The listener runs before dismiss, so it sees the values just saved. It is skipped
+            // when no listener was set.
+            onClickListener?.onSure()
+            dismiss()
+        }
+
+    }
+}

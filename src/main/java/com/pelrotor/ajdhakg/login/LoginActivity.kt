@@ -1,0 +1,328 @@
+package com.pelrotor.ajdhakg.login
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.Editable
+import android.text.TextPaint
+import android.text.TextWatcher
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.app.progress.base.BaseVMActivity
+import com.lq.handset.jijia.R
+import com.model.bean.LoginData
+import com.model.bean.LoginStatusEvent
+import com.net.api.ApiClient
+import com.tools.util.PrivacyTextBuilder
+import com.tools.util.isAvailable
+
+import common.lib.util.ClickUtils
+import common.lib.util.DeviceUtils
+import common.lib.util.SpUtils
+import common.lib.util.StatusBarUtils
+import common.lib.util.ToastUtils
+import common.text.util.RegexUtils
+import common.web.util.ui.AgreementActivity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.textColor
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
+    var time: Int = 60
+    val TIME_MESSAGE: Int = 1
+
+    /**
+     * Countdown for the send-code label. Each TIME_MESSAGE lowers time by one and posts itself
+     * again one second later while time stays above 0. Starting from 60, the label shows 59s down
+     * to 1s, then "重新获取" after about 60 seconds. It runs on the main looper, so it may touch
+     * views.
+     */
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what == TIME_MESSAGE) {
+                time -= 1
+                if (time > 0) {
+                    // Keeps canSMS false while counting, so a second send click returns early
+                    // instead of starting another countdown.
+                    canSMS = false
+                    sendEmptyMessageDelayed(TIME_MESSAGE, 1000L)
+                    findViewById<TextView>(R.id.ymdem).setText("重新获取（" + time + "s）")
+                    findViewById<TextView>(R.id.ymdem).textColor = Color.parseColor("#CCCCCC")
+                } else {
+                    canSMS = true
+                    // Drops any TIME_MESSAGE still queued, so the countdown stops at 0.
+                    removeCallbacksAndMessages(null)
+                    findViewById<TextView>(R.id.ymdem).setText("重新获取")
+                    findViewById<TextView>(R.id.ymdem).textColor = Color.parseColor("#383838")
+                }
+            }
+        }
+    }
+    var canSMS: Boolean = true
+
+    override fun initVM(): SmsLoginViewModel {
+        return getViewModel(SmsLoginViewModel::class, null, null)
+    }
+
+    override fun setLayoutId(): Int {
+        return R.layout.oeinwy_ejdzyio
+    }
+
+    override fun initData() {
+    }
+
+    override fun startObserve() {
+        val viewModel = mViewModel
+        viewModel.loginResult.observe(this) {
+            if (it != null) {
+                // Token, login flag and trimmed phone are saved before the event is posted and the
+                // activity finishes with result 200.
+                SpUtils.put("login_token", it.token)
+                SpUtils.put("is_login", true)
+                SpUtils.put("login_phone", findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().trim())
+                LoginStatusEvent("isLogin").let { EventBus.getDefault().post(it) }
+                setResult(200)
+                finish()
+            }
+        }
+        viewModel.errorMsg.observe(this) {
+            // A "token过期" error fetches a new token instead of showing a toast. getToken calls
+            // loginAction again once a token arrives.
+            if (!it.isNullOrEmpty() && it.contains("token过期")) {
+                getToken()
+                return@observe
+            }
+            if (!it.isNullOrEmpty()) {
+                ToastUtils.show(it)
+            }
+        }
+        viewModel.smsResult.observe(this) {
+            ToastUtils.show("短信发送成功")
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        SpUtils.put("isFirst4", true)
+        StatusBarUtils.setTopPadding(this, findViewById<RelativeLayout>(R.id.iywn_joex))
+        StatusBarUtils.setLightMode(this, true)
+        // Paired with unregister in onDestroy.
+        EventBus.getDefault().register(this)
+        findViewById<ImageView>(R.id.zeixnfe_vyzzuts).setOnClickListener { finish() }
+        // The agreement box starts unchecked; the listener below toggles its selected state.
+        findViewById<ImageView>(R.id.aqntfcv_fzle).setSelected(false)
+        PrivacyTextBuilder.with(
+            findViewById<TextView>(R.id.ihim_pitxa)
+        )
+            .append("登录即表示同意")
+            .append("《用户协议》")
+            .setForegroundColor(Color.parseColor("#4989FF"))
+            .setClickSpan(object : ClickableSpan() {
+                override fun onClick(v: View) {
+                    AgreementActivity.start(this@LoginActivity, "user_agreement", "用户协议", 0)
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    // Link text gets this color without the default span underline.
+                    ds.setColor(getResources().getColor(R.color.ogitcyw))
+                    ds.setUnderlineText(false)
+                }
+            })
+            .append("和")
+            .append("《隐私政策》")
+            .setForegroundColor(Color.parseColor("#4989FF"))
+            .setClickSpan(object : ClickableSpan() {
+                override fun onClick(v: View) {
+                    AgreementActivity.start(this@LoginActivity, "privacy_agreement", "隐私协议", 0)
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.setColor(getResources().getColor(R.color.ogitcyw))
+                    ds.setUnderlineText(false)
+                }
+            })
+            .build()
+        findViewById<ImageView>(R.id.aqntfcv_fzle).setOnClickListener {
+            val old: Boolean = findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()
+            findViewById<ImageView>(R.id.aqntfcv_fzle).setSelected(!old)
+        }
+        ClickUtils.setOnClickListener(findViewById<TextView>(R.id.ymdem), object : ClickUtils.OnClickListener {
+            override fun onClick() {
+                if (!isAvailable()) {
+                    ToastUtils.show("网络请求错误，请检查网络状态")
+                    return
+                }
+                if (findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().length == 11
+                    && RegexUtils.isMobile(
+                        findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString()
+                    )
+                ) {
+                    // This check comes after the number check, so an invalid number still shows
+                    // the toast during a countdown, while a valid one returns silently.
+                    if (!canSMS) {
+                        return
+                    }
+                    val params: MutableMap<String, Any> = LinkedHashMap<String, Any>()
+                    params.put("reqAppSource", "jjwnykq")
+                    params.put("deviceId", DeviceUtils.getUniqueDeviceId())
+                    mViewModel.sendSmsCode(
+                        params,
+                        findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString(), "login"
+                    )
+                    // Resets to 60 before the first post. That first message is handled at once
+                    // and shows 59s.
+                    time = 60
+                    handler.sendEmptyMessage(TIME_MESSAGE)
+                    findViewById<EditText>(R.id.stll_jrfi).requestFocus()
+                    return
+                }
+                ToastUtils.show("请输入正确的手机号码")
+            }
+        })
+        ClickUtils.setOnClickListener(findViewById<TextView>(R.id.vyzfc), object : ClickUtils.OnClickListener {
+            override fun onClick() {
+                if (!checkAgree()) {
+                    return
+                }
+                if ((findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().length != 11
+                            && !RegexUtils.isMobile(
+                        findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString()
+                    ))
+                ) {
+                    ToastUtils.show("请输入正确的手机号码")
+                    return
+                }
+                // The code must be exactly 4 characters.
+                if (findViewById<EditText>(R.id.stll_jrfi).getText().toString().length != 4) {
+                    ToastUtils.show("请输入正确的验证码")
+                    return
+                }
+                if (!isAvailable()) {
+                    ToastUtils.show("网络请求错误，请检查网络状态")
+                    return
+                }
+                // With no stored token, getToken fetches one and then logs in. Otherwise the
+                // stored token is used directly.
+                if (SpUtils.getString("login_token").isNullOrEmpty()) {
+                    getToken()
+                } else {
+                    loginAction()
+                }
+            }
+        })
+        findViewById<EditText>(R.id.ssryoe_jkacp).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                checkBtnEable()
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+            }
+        })
+        findViewById<EditText>(R.id.stll_jrfi).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                checkBtnEable()
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+            }
+        })
+    }
+
+    /**
+     * Shows a toast when unchecked and returns the checkbox selection. Login stops here before any
+     * input is checked.
+     */
+    fun checkAgree(): Boolean {
+        if (!findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()) {
+            ToastUtils.show("登录需要同意用户协议")
+        }
+        return findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()
+    }
+
+    /**
+     * 检验按钮是否可用
+     */
+    private fun checkBtnEable() {
+        val phone: String = findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().trim()
+        val code: String = findViewById<EditText>(R.id.stll_jrfi).getText().toString().trim()
+        // Enables the login button only for an 11-character mobile number and an exactly
+        // 4-character code, both trimmed. It runs on every text change in either field.
+        findViewById<TextView>(R.id.vyzfc).setEnabled(phone.length == 11 && RegexUtils.isMobile(phone) && code.length == 4)
+    }
+
+    /**
+     * Asks for a token, sending the stored one when present. A new token is saved and login is
+     * retried only on code 200 with non-null data.
+     */
+    private fun getToken() {
+        val data: MutableMap<String, Any> = LinkedHashMap<String, Any>()
+        data.put("appSource", "jjwnykq")
+        data.put("reqimei", DeviceUtils.getUniqueDeviceId())
+        // "token" is added only when the stored value is neither null nor empty.
+        if (!SpUtils.getString("login_token").isNullOrEmpty()) {
+            data.put("token", SpUtils.getString("login_token"))
+        }
+        CoroutineScope(Dispatchers.능コ능コモ능p리리()).launch {
+            try {
+                val response = ApiClient(1).getApiService().getToken(data, DeviceUtils.getUniqueDeviceId())
+                if (response.code == 200 && response.data != null) {
+                    SpUtils.put("login_token", (response.data as LoginData).token)
+                    loginAction()
+                }
+            } catch (e: Exception) {
+                // a failed token request is silently ignored
+            }
+        }
+    }
+
+    private fun loginAction() {
+        val data: MutableMap<String, Any> = LinkedHashMap<String, Any>()
+        data.put("deviceId", DeviceUtils.getUniqueDeviceId())
+        data.put("reqAppSource", "jjwnykq")
+        data.put("reqimei", DeviceUtils.getUniqueDeviceId())
+        // Same rule as in getToken: "token" is sent only when a non-empty one is stored.
+        if (!SpUtils.getString("login_token").isNullOrEmpty()) {
+            data.put("token", SpUtils.getString("login_token"))
+        }
+        mViewModel.login(
+            data,
+            findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString(),
+            findViewById<EditText>(R.id.stll_jrfi).getText().toString()
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: LoginStatusEvent) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        SpUtils.put("isFirst_main", true)
+    }
+}
