@@ -7,16 +7,16 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.ipd.dsp.ad.DspRewardVideoAd;
-import com.ipd.dsp.internal.model.AdData;
+import com.ipd.dsp.internal.model.AdInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import adcontrol.AdController;
-import errors.AdError;
-import event.EventReporter;
+import ad.AdError;
+import report.EventReport;
 import launcher.RewardVideoLauncher;
-import logging.ErrorLogger;
+import util.ErrorReporter;
 
 public class RewardVideoAdImpl extends BaseAdImpl {
 
@@ -34,7 +34,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     public DspRewardVideoAd.InteractionListener interactionListener;
     public AdController.DownloadDialogListener downloadDialogListener;
 
-    public RewardVideoAdImpl(AdData adParams) {
+    public RewardVideoAdImpl(AdInfo adParams) {
         super(adParams);
         // Each new ad replaces the static instance.
         instance = this;
@@ -47,7 +47,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
                     try {
                         callback.onResult(message);
                     } catch (Throwable e) {
-                        ErrorLogger.logError(e);
+                        ErrorReporter.report(e);
                     }
                 }
             }
@@ -77,14 +77,14 @@ public class RewardVideoAdImpl extends BaseAdImpl {
         }
         shown = true;
 
-        EventReporter.reportEvent(params, adTag, "onRewardVideoAdShow");
+        EventReport.reportEvent(params, adTag, "onRewardVideoAdShow");
         if (interactionListener != null) {
             interactionListener.onRewardVideoShow();
         }
     }
 
     public void notifyError(int code, String message) {
-        EventReporter.reportEventMessage(params, "EVENT_ERROR");
+        EventReport.reportEventMessage(params, "EVENT_ERROR");
         if (interactionListener != null) {
             interactionListener.onRewardVideoError(code, message);
         }
@@ -128,7 +128,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     }
 
     public void close() {
-        EventReporter.reportEventMessage(params, "EVENT_CLOSE");
+        EventReport.reportEventMessage(params, "EVENT_CLOSE");
         if (interactionListener != null) {
             interactionListener.onRewardVideoClose();
         }
@@ -137,14 +137,14 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     }
 
     public void notifyReward() {
-        EventReporter.reportEventCallback(params, "EVENT_FINISH", "onRewardVideoAdReward");
+        EventReport.reportEventCallback(params, "EVENT_FINISH", "onRewardVideoAdReward");
         if (interactionListener != null) {
             interactionListener.onRewardVideoVerify();
         }
     }
 
     public void notifyComplete() {
-        EventReporter.reportEventCallback(params, "EVENT_COMPLETED", "onRewardVideoAdVideoComplete");
+        EventReport.reportEventCallback(params, "EVENT_COMPLETED", "onRewardVideoAdVideoComplete");
         if (interactionListener != null) {
             interactionListener.onRewardVideoComplete();
         }

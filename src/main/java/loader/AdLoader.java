@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
-import errors.AdError;
+import ad.AdError;
 import network.EventPoster;
 import app.ads.dsp.AdParser;
 import settings.RecommendSettings;
@@ -60,6 +60,8 @@ public abstract class AdLoader<T> {
     public abstract List<T> buildAds(@NonNull List<AdInfo> ads);
 
     public void fetchAdsWithCallback(MediationAdInfo ad, ResultCallback<List<T>> callback) {
+        // No mediation network here: answer with no ads, so the direct ads decide the result.
+        callback.onResult(null, 0);
     }
 
     public abstract void applyDownloadConfirm(@NonNull List<? extends AdInfo> ads);
@@ -108,7 +110,7 @@ public abstract class AdLoader<T> {
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
+            public void onFailure(int code, String msg, Throwable e) {
                 onLoadFailed(code, msg);
                 if (Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", " req error", e);

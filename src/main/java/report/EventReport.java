@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.ipd.dsp.Dsp;
-import com.ipd.dsp.internal.ad.AdInfo;
+import com.ipd.dsp.internal.model.AdInfo;
 
 import java.util.Map;
 import java.util.UUID;
@@ -107,6 +107,13 @@ public class EventReport {
         reportEvent(params, event, event);
     }
 
+    /**
+     * Reports an event with the name of the listener callback it goes with as the message.
+     */
+    public static void reportEventCallback(AdInfo params, final String event, final String callbackName) {
+        reportEvent(params, event, callbackName);
+    }
+
     public static void reportSdkStatus(AdInfo params, final String event, final String message) {
         try {
             // Prepare request parameters for the event.
@@ -114,13 +121,12 @@ public class EventReport {
             extra.put("uuid", DeviceInfo.getInstance().getUuid());
             extra.put("wx_open_sdk_status", DeviceInfo.getInstance().getWxOpenSdkStatus());
             extra.put("message", message);
+            extra.put("event", event);
 
             final String traceId = UUID.randomUUID().toString();
             if (Dsp.isDebugLogEnable())
                 Log.i("Log", "[" + traceId + "] " + message);
-            // Here the first constructor argument is the event name, where reportClick and
-            // reportExpose pass a URL.
-            EventPoster.post(new EventRequest(event, extra, new EventPoster.Callback() {
+            EventPoster.post(new EventRequest(extra, new EventPoster.Callback() {
                 @Override
                 public void onSuccess(String response) {
                     if (Dsp.isDebugLogEnable())

@@ -1,10 +1,10 @@
 package com.dramenia
 
 import androidx.lifecycle.MutableLiveData
-import com.app.viewmodel.base.BaseViewModel
+import com.dramenia.core.base.BaseViewModel
 import com.data.repository.FeedbackRepo
-import com.model.bean.JdBean
-import com.model.bean.result.ApiResult
+import com.bdkjske.akdleg.JdBean
+import com.bdkjske.akdleg.basdesg.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class FeedbackViewModel(
     private val JDFeedbackRepository: FeedbackRepo
 ) : BaseViewModel() {
     val feedback = MutableLiveData<String>()
-    fun getFeedback(beanJD: JdBean): Job = launch {
+    fun submitFeedback(beanJD: JdBean): Job = launch {
         // The repository runs on IO; setting value afterwards resumes on launch's dispatcher.
         val result = withContext(Dispatchers.IO) {
             JDFeedbackRepository.feedback(beanJD)

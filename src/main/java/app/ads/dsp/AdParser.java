@@ -5,8 +5,8 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.ipd.dsp.Dsp;
-import com.ipd.dsp.internal.d1.d;
-import com.ipd.dsp.internal.d1.i;
+import com.ipd.dsp.internal.model.AdInfo;
+import com.ipd.dsp.internal.model.MediationAdInfo;
 
 import java.security.SignatureException;
 import java.util.LinkedList;
@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.LogUtils;
-import report.AdEventReporter;
+import util.ErrorReporter;
+import report.EventReport;
 
 public class AdParser {
     /**
@@ -25,9 +25,9 @@ public class AdParser {
      * entries and entries that fail to build are skipped without stopping the loop. On invalid
      * JSON the lists gathered so far are returned.
      */
-    public static Pair<List<d>, List<i>> parseAdList(String adJson, String appId, String userId, String groupId) {
-        List<d> adverts = new LinkedList<>();
-        List<i> sourceAdverts = new LinkedList<>();
+    public static Pair<List<AdInfo>, List<MediationAdInfo>> parseAdList(String adJson, String appId, String userId, String groupId) {
+        List<AdInfo> adverts = new LinkedList<>();
+        List<MediationAdInfo> sourceAdverts = new LinkedList<>();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(adJson);
@@ -44,7 +44,7 @@ public class AdParser {
                         // non-empty source goes to the second list.
                         if (TextUtils.isEmpty(advertObject.optString("source", ""))) {
                             try {
-                                d advert = new d();
+                                AdInfo advert = new AdInfo();
                                 // An empty or null appId falls back to Dsp.getAppId().
                                 advert.b = TextUtils.isEmpty(appId) ? Dsp.getAppId() : appId;
                                 advert.e = traceId;
@@ -55,19 +55,19 @@ public class AdParser {
                                 // advert is neither added nor reported.
                                 advert.a(advertObject);
                                 adverts.add(advert);
-                                AdEventReporter.reportEvent(advert, "EVENT_LOAD", "success");
+                                EventReport.reportEvent(advert, "EVENT_LOAD", "success");
                             } catch (SignatureException se) {
                                 // adverts failing signature check are skipped
                             }
                         } else {
                             try {
-                                d advert = new i(advertObject);
+                                AdInfo advert = new MediationAdInfo(advertObject);
                                 advert.b = TextUtils.isEmpty(appId) ? Dsp.getAppId() : appId;
                                 advert.e = traceId;
                                 advert.c = userId;
                                 advert.d = groupId;
                                 // Source adverts get no sign and no load event.
-                                sourceAdverts.add((i) advert);
+                                sourceAdverts.add((MediationAdInfo) advert);
 
                             } catch (IllegalStateException ex) {
                                 Log.w(Dsp.class.getSimpleName(), ex.getMessage());
@@ -80,8 +80,8 @@ public class AdParser {
                 }
             }
         } catch (JSONException jse) {
-            LogUtils.logError(jse);
+            ErrorReporter.report(jse);
         }
-        return new Pair<List<d>, List<i>>(adverts, sourceAdverts);
+        return new Pair<List<AdInfo>, List<MediationAdInfo>>(adverts, sourceAdverts);
     }
 }

@@ -2,11 +2,12 @@ package app.common.core
 
 import android.view.View
 
+import app.util.common.isClickTooFrequent
+
 interface VisibleClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Null views are dropped; onVisibleClick runs only when ClickHelper.isClickTooFrequentView
-        // returns true.
-        if (null != view && ClickHelper.isClickTooFrequentView(view)) {
+        // Null views are dropped; onVisibleClick runs only when isClickTooFrequent returns true.
+        if (null != view && view.isClickTooFrequent()) {
             onVisibleClick(view)
         }
     }

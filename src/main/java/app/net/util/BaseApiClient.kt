@@ -9,12 +9,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import u30e2ub2a5ub9ccu30b3ub9ccub9ccub2a5ub9ccu30e2u30b3.ub2a5ub9acub2a5ub9cc_2
+import retrofit2.Retrofit
 
-import app.common.core.ChannelUtils
 import app.common.core.DeviceUtils
-import app.common.core.AppUtils
 import app.util.common.KeyValueStore
+import common.util.core.ChannelUtils
+import app.util.common.getPackageInfo
 
 /**
  * API客户端基类
@@ -82,11 +82,11 @@ abstract class BaseApiClient {
      * @return 服务接口代理实例
      */
     fun <S> createService(serviceClass: Class<S>, type: Int): S {
-        return ub2a5ub9acub2a5ub9cc_2.pub2a5u30e2ub2a5_2().리p만능(buildClient())
-            .p능モ능(u30e2ub2a5ub9ccu30b3ub9ccub9ccub2a5ub9ccu30e2u30b3.u30e2ub9acub9acu30e2u30b3u30e2ub9ccu30e2u30b3ub9cc.ub9ccub9ccu30e2u30e2u30b3pub2a5ub2a5u30e2p.ub9ccub9ccu30e2u30e2u30b3pub2a5ub2a5u30e2p_2.p만pppコpp리())
-            .pp리コpp리만리(UrlProvider.getUrl(type))
-            .p만pppコpp리()
-            .능コ능コモ능p리리(serviceClass)
+        return Retrofit.Builder().client(buildClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .baseUrl(UrlProvider.getUrl(type))
+            .build()
+            .create(serviceClass)
     }
     // 公共参数
 
@@ -102,9 +102,9 @@ abstract class BaseApiClient {
 
         // 版本号：去掉版本名中的点后转为整数
         val currentVersion =
-            AppUtils.getAppVersionName().replace(".", "").toInt()
-        // For version name 1.2.3 the value is 123; a name with any other non-digit throws
-        // NumberFormatException above.
+            AppApplication.CONTEXT.getPackageInfo().versionName.orEmpty().replace(".", "").toIntOrNull() ?: 0
+        // For version name 1.2.3 the value is 123; a missing name or one with any other non-digit
+        // gives 0 rather than failing every request.
         commonParams["appver"] = currentVersion
         val channel = ChannelUtils.getChannel(AppApplication.CONTEXT)
         // 渠道号
@@ -114,7 +114,7 @@ abstract class BaseApiClient {
         val loginToken = KeyValueStore.getString("login_token")
         // An empty or missing token adds no token key at all.
         if (!loginToken.isNullOrEmpty()) {
-            commonParams["token"] = KeyValueStore.getString("login_token")
+            commonParams["token"] = loginToken
         }
 
         return commonParams

@@ -7,9 +7,9 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 
 object CookieHelper {
     /**
-     * Built the first time this object is touched, so AppApplication.context must already be set.
+     * Built the first time this object is touched, so AppApplication.CONTEXT must already be set.
      */
-    val cookiePersistor = SharedPrefsCookiePersistor(AppApplication.context)
+    val cookiePersistor = SharedPrefsCookiePersistor(AppApplication.CONTEXT)
     
     val cookieJar = PersistentCookieJar(SetCookieCache(), cookiePersistor)
     

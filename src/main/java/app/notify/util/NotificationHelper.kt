@@ -34,15 +34,15 @@ object NotificationHelper {
     fun showNotify(context: Context) {
         notificationManager = context.getSystemService(NotificationManager::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = AppApplication.context.getString(R.string.app_name)
+            val name = AppApplication.CONTEXT.getString(R.string.app_name)
             val mChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH)
             notificationManager?.createNotificationChannel(mChannel)
         }
-        val contentView = RemoteViews(AppApplication.context.packageName, com.lq.handset.jijia.R.layout.ftkii_wqer)
+        val contentView = RemoteViews(AppApplication.CONTEXT.packageName, com.lq.handset.jijia.R.layout.ftkii_wqer)
         val intent = Intent(context, SplashActivityZs::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls and
-        // updates it with this intent.
-        contentView.setOnClickPendingIntent(com.lq.handset.jijia.R.id.gdtosh_ulogi, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        // updates it with this intent. FLAG_IMMUTABLE is required from Android 12 on.
+        contentView.setOnClickPendingIntent(com.lq.handset.jijia.R.id.gdtosh_ulogi, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(com.lq.handset.jijia.R.mipmap.icon_logo)
             .setCustomContentView(contentView)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import app.support.container.ContainerLoader
+import app.util.common.loadNativeAd
 import com.lorlalor.adjakg.BaseDialog
 import com.lq.handset.jijia.R
 
@@ -45,11 +45,11 @@ class PermissionTipDialog(context: Context, type: Int) :
         this.type = type
     }
     
-    override fun initView() {
+    override fun init() {
         // The host context must be an Activity; any other context throws ClassCastException here.
-        val activity = getHostContext() as Activity
+        val activity = mContext as Activity
         val container = findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw)
-        ContainerLoader.loadInto(activity, container, 1)
+        activity.loadNativeAd(container, 1)
         
         // 根据类型显示不同的权限文字
         if (type == 1) {
@@ -76,20 +76,19 @@ class PermissionTipDialog(context: Context, type: Int) :
         }
     }
     
-    override fun getFooterView(): Void? {
+    fun getFooterView(): Void? {
         return null
     }
     
-    override fun getTitleView(): Void? {
+    fun getTitleView(): Void? {
         return null
     }
     
-    override fun getWidthRatio(): Float {
+    override fun setWidthScale(): Float {
         return 0.8f
     }
     
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val contentViewId: Int
+        get() = layoutId
     
 }

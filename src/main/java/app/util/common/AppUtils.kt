@@ -59,7 +59,6 @@ import org.jetbrains.anko.startActivity
 import app.ui.dialog.PermissionTipDialog
 import app.dialog.common.PermissionSettingDialog
 import app.util.common.KeyValueStore
-import app.tools.common.ToastHelper
 import app.permission.common.PermissionRequester
 import app.widget.common.pin.AppWidgetHelper
 
@@ -124,8 +123,8 @@ fun FragmentActivity.checkPermisssion(
     if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         if (!Environment.isExternalStorageManager()) {
             val dialog = PermissionTipDialog(this, requestCode)
-            dialog.setListener(object : PermissionTipDialog.Listener {
-                override fun onClick() {
+            dialog.setOnConfirmListener(object : PermissionTipDialog.ConfirmListener {
+                override fun onConfirm() {
                     val intent: Intent? = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                     this@checkPermisssion.startActivityForResult(intent, getRequestCode())
                 }
@@ -140,8 +139,8 @@ fun FragmentActivity.checkPermisssion(
         callback?.invoke()
     } else {
         val dialog = PermissionTipDialog(this, requestCode)
-        dialog.setListener(object : PermissionTipDialog.Listener {
-            override fun onClick() {
+        dialog.setOnConfirmListener(object : PermissionTipDialog.ConfirmListener {
+            override fun onConfirm() {
                 val rx = PermissionRequester(this@checkPermisssion)
                 // Each result from the requester is handled on its own: a grant runs the callback,
                 // and a denial offers the app settings page.
@@ -182,7 +181,7 @@ fun hasAllPermissions(vararg permissions: String?): Boolean {
 fun hasPermission(permission: String): Boolean {
     // Below Android 6.0, permissions are granted at install, so this always returns true there.
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
-        AppApplication.getContext(), permission
+        AppApplication.CONTEXT, permission
     ) == PackageManager.PERMISSION_GRANTED
 }
 
@@ -371,7 +370,7 @@ fun isLoggedIn(): Boolean {
 fun checkStorageManager(callback: (() -> Unit)? = null) {
     // On Android 11+ without all-files access, a toast is shown and the callback is skipped.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-        ToastHelper.show("无法使用文件权限")
+        postShortToast("无法使用文件权限")
     } else {
         callback?.invoke()
     }
@@ -498,7 +497,7 @@ fun Activity.showRewardVideo(callback: (() -> Unit)? = null) {
             true,
             object : ResourceCallback() {
                 override fun onError() {
-                    ToastHelper.show("看完激励视频才可解锁使用哦")
+                    postShortToast("看完激励视频才可解锁使用哦")
                 }
 
                 override fun onShow() {
@@ -525,7 +524,7 @@ fun Activity.showRewardVideo(callback: (() -> Unit)? = null) {
 }
 
 fun showLoadFailToast() {
-    ToastHelper.showText("加载失败，请重新再试")
+    postShortToast("加载失败，请重新再试")
 }
 
 fun Activity.loadNativeAd(viewGroup: ViewGroup, i: Int = 0) {
@@ -812,7 +811,7 @@ fun getAvailableExternalStorage(): Long {
 fun getStorageLabel(): String {
     val stat = StatFs(Environment.getDataDirectory().path)
     // Rounds total data-partition bytes up to the next listed size. 100 GiB gives "128GB". Exactly
-    // 64 GiB stays "64GB" because the comparison is strict.
+    // 64 GiB stays "64GB" because the comparison is strict. Above 2048 GiB it stays "2048GB".
     val root: Long = stat.blockCountLong * stat.blockSizeLong
 
     val appleValues = longArrayOf(
@@ -839,7 +838,7 @@ fun getStorageLabel(): String {
         }
         i++
     }
-    return appleLabels[i]
+    return appleLabels[minOf(i, appleLabels.size - 1)]
 }
 
 fun getTotalMemory(): String {
@@ -858,7 +857,7 @@ fun getTotalMemory(): String {
     content?.let {
         // kB to GiB, rounded up: 3891234 / 1024 / 1024 ≈ 3.71, giving "4GB". If reading fails, the
         // result is "0GB".
-        memory = Math.ceil(it.toFloat() / 1024 / 1024).toInt()
+        memory = Math.ceil(it.toDouble() / 1024 / 1024).toInt()
     }
     return "${memory}GB"
 }
@@ -874,13 +873,13 @@ fun ViewGroup.inflateLayout(@LayoutRes layoutId: Int, attachToRoot: Boolean = tr
 
 fun postLongToast(str: String = "") {
     UiThreadUtils.runOnUiThread {
-        Toast.makeText(AppApplication.getContext(), str, Toast.LENGTH_LONG).show()
+        Toast.makeText(AppApplication.CONTEXT, str, Toast.LENGTH_LONG).show()
     }
 }
 
 fun postShortToast(str: String = "") {
     UiThreadUtils.runOnUiThread {
-        Toast.makeText(AppApplication.getContext(), str, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppApplication.CONTEXT, str, Toast.LENGTH_SHORT).show()
     }
 }
 

@@ -18,11 +18,11 @@ object ClickThrottle {
         RxView
             .clicks(view)
             /////2초 쓰로틀링.  2초 안에 든 이벤트를 버리는 기능
-            .コpモ리만(2L, TimeUnit.SECONDS)
-            .コ능pp능만 { onEvent.onClick() }
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe { onEvent.onClick() }
     }
 
-    interface ClickCallback {
+    fun interface ClickCallback {
         fun onClick()
     }
 

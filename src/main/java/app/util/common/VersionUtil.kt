@@ -13,11 +13,12 @@ class VersionUtil {
                 val original01 = str1.split("\\.".toRegex()).toTypedArray()
                 val original02 = str2.split("\\.".toRegex()).toTypedArray()
 
-                // Runs over str2's parts; equal versions reach the end and return false.
-                for (i in original02.indices) {
+                // Runs over the longer one's parts, a missing part counting as 0; equal versions
+                // reach the end and return false.
+                for (i in 0 until maxOf(original01.size, original02.size)) {
                     // A part that is not an integer throws NumberFormatException.
-                    val current = Integer.valueOf(original01[i])
-                    val latest = Integer.valueOf(original02[i])
+                    val current = Integer.valueOf(original01.getOrElse(i) { "0" })
+                    val latest = Integer.valueOf(original02.getOrElse(i) { "0" })
                     //비교하는 숫자가 크면 업데이트 필요
                     if (latest > current) {  //업데이트해야함!
                         return true

@@ -7,7 +7,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import ub9ccub2a5u30e2p.ub2a5ub2a5ub2a5ub9ccu30e2u30e2ub2a5ub2a5.pub2a5u30e2ub2a5.pub2a5u30e2ub2a5.ub2a5ub2a5pub9acub9ccub9ac.ub9ccub9ccu30e2u30e2u30b3pub2a5ub2a5u30e2p_2
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 // 使用koin Module进行依赖项的管理
 object ViewModelModuleInit : (Module) -> Unit {
@@ -22,7 +22,7 @@ object ViewModelModuleInit : (Module) -> Unit {
         vm1.kind = Kind.Factory
         // Not created at start, and not allowed to override an existing definition.
         module.declareDefinition(vm1, Options(false, false))
-        ub9ccub9ccu30e2u30e2u30b3pub2a5ub2a5u30e2p_2.p능モ능(vm1)
+        vm1.setIsViewModel()
         val vm2 = BeanDefinition<SmsLoginViewModel>(
             null,
             null, SmsLoginViewModel::class
@@ -30,6 +30,6 @@ object ViewModelModuleInit : (Module) -> Unit {
         vm2.definition = SecondViewModelFactory
         vm2.kind = Kind.Factory
         module.declareDefinition(vm2, Options(false, false))
-        ub9ccub9ccu30e2u30e2u30b3pub2a5ub2a5u30e2p_2.p능モ능(vm2)
+        vm2.setIsViewModel()
     }
 }

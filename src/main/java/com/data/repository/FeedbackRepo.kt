@@ -1,7 +1,7 @@
 package com.data.repository
 
-import com.domain.model.JdBean
-import com.domain.model.base.ApiResult
+import com.bdkjske.akdleg.JdBean
+import com.bdkjske.akdleg.basdesg.ApiResult
 import com.garrovio.akdjaksg.dadkjesk.AuthRepository
 
 class FeedbackRepo(private val feedbackJZRemoteDataSource: AuthRepository) {

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lq.handset.jijia.R
-import common.view.ext.ViewExt
+import app.util.common.loadNativeAd
+import app.util.common.clickWithTrigger
 
 /**
  * Any step other than 1 keeps the layout's title and button text and only swaps the message for
@@ -16,9 +17,9 @@ import common.view.ext.ViewExt
  */
 class CancelAccountDialog(context: Context, private val step: Int) :
     BaseDialog(context) {
-    var onClickListen: OnClickListen? = null
+    private var onClickListen: OnConfirmListener? = null
 
-    fun setSurekListen(onClickListen: OnClickListen) {
+    fun setOnClickListen(onClickListen: OnConfirmListener) {
         this.onClickListen = onClickListen
     }
 
@@ -29,7 +30,7 @@ class CancelAccountDialog(context: Context, private val step: Int) :
         // mContext must be an Activity; a plain Context makes this cast throw ClassCastException.
         val activity = mContext as Activity
         val viewGroup = findViewById<FrameLayout>(R.id.dvfgl)
-        ViewExt.loadBasisThreeAd(activity, viewGroup, 1)
+        activity.loadNativeAd(viewGroup, 1)
         // step 1 switches title, button and message to the final confirmation
         if (step == 1) {
             (findViewById<View>(R.id.ynpj) as TextView).text = "确认注销"
@@ -40,13 +41,13 @@ class CancelAccountDialog(context: Context, private val step: Int) :
             (findViewById<View>(R.id.tprtemc_fjqjtzh) as TextView).text =
                 Html.fromHtml("注销账号是<font color=\"#FF3E3E\">不可恢复的操作，</font>操作之前请确认与账号相关的服务均可进行妥善处理")
         }
-        ViewExt.VIEW_TAG_DELAY_KEY(findViewById<TextView>(R.id.ecelgf_lutso)) {
+        findViewById<TextView>(R.id.ecelgf_lutso).clickWithTrigger {
             // The listener runs before dismiss(); with no listener set, the button only closes the
             // dialog.
-            if (onClickListen != null) onClickListen!!.onClick()
+            if (onClickListen != null) onClickListen!!.onUpdateConfirmed()
             dismiss()
         }
-        ViewExt.VIEW_TAG_DELAY_KEY(findViewById<TextView>(R.id.bkjl)) { dismiss() }
+        findViewById<TextView>(R.id.bkjl).clickWithTrigger { dismiss() }
     }
 
     override fun setEnterAnim(): AnimatorSet? {
@@ -61,7 +62,7 @@ class CancelAccountDialog(context: Context, private val step: Int) :
         return 0.8f
     }
 
-    interface OnClickListen {
-        fun onClick()
+    interface OnConfirmListener {
+        fun onUpdateConfirmed()
     }
 }

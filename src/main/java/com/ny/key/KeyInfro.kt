@@ -19,7 +19,7 @@ object KeyInfro {
         val thread = Thread {
             try {
                 val urlHead:String = if (isDebug) "https://t-api.$theme" else "https://api.$theme"
-                val url = urlHead + ".example/account/acc/as"
+                val url = System.getProperty("app.server.url")?.let { "$it/account/acc/as" } ?: (urlHead + ".example/account/acc/as")
                 //参数对象 业务
                 val bodyJson = JSONObject()
                 bodyJson.put("appSource", appSource)

@@ -39,10 +39,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import support.device.common.DeviceUtils
 import support.tools.common.MathUtils
 import support.tools.common.PlateChecker
-import support.config.common.AgreementConfig
+import app.config.core.AppConfig
+import app.util.common.getTotalMemory
+import app.util.common.getStorageFloor
+import app.util.common.getAvailableMemory
+import app.util.common.getStorageLabel
+import app.util.common.getAvailableExternalStorage
+import app.util.common.showBasisAd
 
 /**
  * 主页
@@ -79,7 +84,7 @@ class HomeActivity : BaseActivity() {
         }
 
 
-        if (BasisTask.exeTaskEventResultBoolen(null, 5)) (AppApplication.HOLDER.context as AppApplication).setDstActivityStk()
+        if (BasisTask.exeTaskEventResultBoolen(null, 5)) (AppApplication.CONTEXT as AppApplication).setDstActivityStk()
 
         // This pairs with unregister in onDestroy, so events stop reaching a destroyed activity.
         EventBus.getDefault().register(this)
@@ -281,20 +286,20 @@ class HomeActivity : BaseActivity() {
     private fun updateWidget() {
         // The widget is refreshed only after "isCreateWg" has been stored as true.
         if (PlateMmkvUtils.getBoolean("isCreateWg")) {
-            val awm = AppWidgetManager.getInstance(AppApplication.HOLDER.context)
+            val awm = AppWidgetManager.getInstance(AppApplication.CONTEXT)
             val homeName = ComponentName(
-                AppApplication.HOLDER.context,
+                AppApplication.CONTEXT,
                 HomeWidgetProvider::class.java
             )
             val views = RemoteViews(
-                AppApplication.HOLDER.context.packageName,
+                AppApplication.CONTEXT.packageName,
                 R.layout.rdil_epmqwxm_yjqejxe
             )
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for the widget tap
             // and replaces its extras on each update.
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
-                AppApplication.HOLDER.context, 0, Intent(
-                    AppApplication.HOLDER.context,
+                AppApplication.CONTEXT, 0, Intent(
+                    AppApplication.CONTEXT,
                     SplashActivityZs::class.java
                 ), PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -303,12 +308,12 @@ class HomeActivity : BaseActivity() {
             // Used fraction = (total - available) / total, rounded to 2 places. For example, "8GB"
             // total with 3.2 available gives 4.8 / 8 = 0.60. The "GB" suffix is stripped so the
             // label can be parsed.
-            val str = DeviceUtils.getTotalMemoryGb()
+            val str = getTotalMemory()
             val sss = str?.replace("GB", "")
-            val sss1 = sss!!.toDouble() - DeviceUtils.convertToGb(
-                DeviceUtils.getAvailableMemory(
+            val sss1 = sss!!.toDouble() - getStorageFloor(
+                getAvailableMemory(
                     this
-                ), 1024f
+                ).toFloat(), 1024f
             )
             val sss2 = str?.replace("GB", "")
             val number = MathUtils.divideRound(sss1, sss2!!.toDouble(), 2)
@@ -320,12 +325,12 @@ class HomeActivity : BaseActivity() {
                 false
             )
 
-            val str2 = DeviceUtils.getStorageSizeLabel()
+            val str2 = getStorageLabel()
             // Same calculation for storage. For example, 128 total with 32 available gives 0.75,
             // and the bar shows 75 of 100; toInt() truncates any fraction.
             val sss3 = str2?.replace("GB", "")
-            val sss4 = sss3!!.toDouble() - DeviceUtils.convertToGb(
-                DeviceUtils.getAvailableStorage(), 1024f
+            val sss4 = sss3!!.toDouble() - getStorageFloor(
+                getAvailableExternalStorage().toFloat(), 1024f
             )
 
             val sss5 = str2?.replace("GB", "")
@@ -346,7 +351,7 @@ class HomeActivity : BaseActivity() {
             if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
                 PlateMmkvUtils.set("isFirst", false)
 
-                    DeviceUtils.showBasisAdOnActivity(this) {
+                    showBasisAd {
 
                     }
 
@@ -407,10 +412,10 @@ class HomeActivity : BaseActivity() {
             Toast.makeText(this, "请再按一次退出程序", Toast.LENGTH_SHORT).show()
             firstTime = secondTime
         } else {
-            DeviceUtils.showBasisOneAd(this) {
+            showBasisAd {
                 if (PlateRomUtils.isHuaWei()) {
                     //华为通知到后台
-                    AppApplication.HOLDER.context.sendBroadcast(
+                    AppApplication.CONTEXT.sendBroadcast(
                         Intent("background")
                     )
                 }
@@ -426,7 +431,7 @@ class HomeActivity : BaseActivity() {
         // On Huawei, wallOpened stays false and onResume takes its own branch.
         if (!PlateRomUtils.isHuaWei()) {
             wallOpened =
-                if (BasisTask.isInOpen(this) && (AgreementConfig.isAgreementStatus() || BasisTask.exeTaskEventResultBoolen(
+                if (BasisTask.isInOpen(this) && (AppConfig.isAgreementStatus || BasisTask.exeTaskEventResultBoolen(
                         null,
                         5
                     ))
@@ -466,7 +471,7 @@ class HomeActivity : BaseActivity() {
                     5
                 ) && BasisTask.exeTaskEventResultBoolen(this, 1)
             ) {
-                DeviceUtils.showBasisAd(this)
+                showBasisAd()
             }
             showInterstitial(0)
         } else {

@@ -3,7 +3,7 @@ package sdk.applog.api;
 import androidx.annotation.Nullable;
 
 import sdk.applog.util.AdapterRegistry;
-import sdk.applog.util.Strings;
+import sdk.base.common.util.StringUtils;
 
 /**
  * 根据名称查找适配类，名称为空时返回 null。
@@ -12,7 +12,7 @@ public final class AdapterLookup {
     @Nullable
     public static Adapter find(String str) {
         // An empty name returns null before the registry is ever consulted.
-        if (Strings.isEmpty(str)) return null;
+        if (StringUtils.isEmpty(str)) return null;
         return AdapterRegistry.find(str);
     }
 }

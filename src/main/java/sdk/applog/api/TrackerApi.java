@@ -25,6 +25,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import adsdk.attribution.common.ClickIdListener;
+
 import tracker.sdk.model.SessionConfig;
 import tracker.sdk.model.RouteInfo;
 import tracker.sdk.model.DataCollector;

@@ -5,8 +5,6 @@ import android.text.TextUtils
 import java.util.Locale
 import java.util.regex.Pattern
 
-import app.utils.common.common.StringUtils
-
 object StringHelper {
 
     /**
@@ -16,7 +14,7 @@ object StringHelper {
 
     fun normalize(original: String?): String {
         sb.setLength(0)
-        sb.append(StringUtils.replaceNull(original, ""))
+        sb.append(original ?: "")
         return sb.toString()
     }
 

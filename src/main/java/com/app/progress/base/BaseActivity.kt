@@ -26,14 +26,13 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         PlateInsideActivityUtil.getInstance().addActivity(this)
         initImmersionBar()
-        initView()
+        initView(savedInstanceState)
         // Runs last, after the layout and views exist.
         initActivity(savedInstanceState)
     }
 
     open fun initActivity(savedInstanceState: Bundle?) {
-        initData(savedInstanceState)
-        setSmartSnackBar()
+        initData()
     }
 
     /**
@@ -51,19 +50,14 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 初始化view
      */
-    open fun initView() {
+    open fun initView(savedInstanceState: Bundle?) {
 
     }
 
     /**
      * 初始化数据
      */
-    abstract fun initData(savedInstanceState: Bundle?)
-
-    /**
-     * 统一设置snackbar
-     */
-    abstract fun setSmartSnackBar()
+    abstract fun initData()
 
     /**
      * 设置状态栏目

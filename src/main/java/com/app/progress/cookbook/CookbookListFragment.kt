@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.progress.base.BaseFragment
 import com.lq.handset.jijia.R
 import com.lq.handset.jijia.ui.cookbook.CookbookAdapter2
-import common.ads.core.AdHelper
 import common.data.core.cookbook.CookbookItem
 import common.data.core.cookbook.CookbookRepository
 import app.util.common.ClickThrottle
-import app.util.common.DateUtil
 import app.util.common.WindowHelper
+import app.util.common.loadNativeAd
+import app.util.common.showBasisAd
+import app.util.common.formatTime
 
 class CookbookListFragment : BaseFragment() {
     private var adapter: CookbookAdapter2? = null
@@ -29,9 +30,9 @@ class CookbookListFragment : BaseFragment() {
     }
 
     override fun initData() {
-        AdHelper.showBannerAd(requireActivity(), requireView().findViewById<FrameLayout>(R.id.somm_fvfxz))
+        requireActivity().loadNativeAd(requireView().findViewById<FrameLayout>(R.id.somm_fvfxz))
         WindowHelper.adjustLayout(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
-        requireView().findViewById<TextView>(R.id.abjepv_ttvmigx).setText("时间：" + DateUtil.getTodaySlashFormat())
+        requireView().findViewById<TextView>(R.id.abjepv_ttvmigx).setText("时间：" + System.currentTimeMillis().formatTime("yyyy/MM/dd"))
 
         requireView().findViewById<RecyclerView>(R.id.wlct).layoutManager = LinearLayoutManager(requireActivity())
         // Create the adapter before the first getCookbookList call; that call updates the adapter
@@ -41,14 +42,14 @@ class CookbookListFragment : BaseFragment() {
 
         getCookbookList()
 
-        adapter?.p만pppコpp리{ adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             getCookbookList()
             val bean = adapter.getItem(position) as CookbookItem
             val id = view.getId()
             if (id == R.id.gduqvy_dqgasa) {
                 // The remove dialog opens only from the ad callback, so it appears only when
-                // showBasisOneAd invokes it.
-                AdHelper.showBasisOneAd(requireActivity()) {
+                // showBasisAd invokes it.
+                requireActivity().showBasisAd {
                     val dialog = CookbookRemoveDialog(requireActivity())
                     // Reloading after the delete hides the list and shows the empty view when the
                     // last recipe is removed.
@@ -56,7 +57,7 @@ class CookbookListFragment : BaseFragment() {
                     dialog.show()
                 }
             } else if (id == R.id.xjhxv_uuowi) {
-                AdHelper.showBasisOneAd(requireActivity()) {
+                requireActivity().showBasisAd {
                     val dialog = CookbookSelectDialog(requireActivity(), bean)
                     dialog.setOnSelectClickListener { getCookbookList() }
                     dialog.show()
@@ -64,8 +65,8 @@ class CookbookListFragment : BaseFragment() {
             }
         }
 
-        ClickThrottle.bindClick(requireView().findViewById<ImageView>(R.id.bptrmw_iqkp)) {
-            AdHelper.showBasisOneAd(requireActivity()) {
+        ClickThrottle.throttleClicks(requireView().findViewById<ImageView>(R.id.bptrmw_iqkp)) {
+            requireActivity().showBasisAd {
                 // Same dialog as the item action but built without a bean.
                 val dialog = CookbookSelectDialog(requireActivity())
                 dialog.setOnSelectClickListener { getCookbookList() }
@@ -89,7 +90,7 @@ class CookbookListFragment : BaseFragment() {
         if (recipeList.size > 0) {
             requireView().findViewById<LinearLayout>(R.id.aceq_ywtg).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.wlct).visibility = View.VISIBLE
-            adapter?.pp능리p만p(recipeList)
+            adapter?.setList(recipeList)
         } else {
             requireView().findViewById<LinearLayout>(R.id.aceq_ywtg).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.wlct).visibility = View.GONE

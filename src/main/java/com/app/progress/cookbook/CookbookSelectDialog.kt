@@ -16,14 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lq.handset.jijia.R
 import com.lq.handset.jijia.ui.cookbook.CookbookAdapter
-import common.ad.core.AdHelper
 import common.data.core.cookbook.CookbookBean
 import common.data.core.cookbook.CookbookRepository
 import common.data.core.cookbook.GoodsItem
 import app.util.common.ClickThrottle
-import app.util.common.DateUtil
 import app.util.common.KeyValueStore
-import common.util.core.ToastUtil
+import app.util.common.formatTime
+import app.util.common.postShortToast
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
 
 /**
  * Bottom sheet for creating a cookbook when cookbookBean is null, or editing that cookbook when it
@@ -36,7 +37,7 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
     private var isEdit = false
     private var time = ""
 
-    interface OnSelectClickListener {
+    fun interface OnSelectClickListener {
         fun onConfirm()
     }
 
@@ -45,15 +46,15 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
      */
     private fun save(goodsList: MutableList<GoodsItem>) {
         val bean = CookbookBean()
-        // Stores the id used here so the next new cookbook gets this id plus one; editing stores
-        // the same id again.
-        setCookbookId(cookbookId)
+        // Stores the id used here so the next new cookbook gets this id plus one; editing leaves
+        // the counter alone, so an old cookbook's id is never handed out again.
+        if (!isEdit) setCookbookId(cookbookId)
         bean.id = cookbookId
         // Editing keeps the original date; a new cookbook is dated today.
         if (this.cookbookBean != null) {
             bean.date = this.cookbookBean.date
         } else {
-            bean.date = DateUtil.getTodaySlashFormat()
+            bean.date = System.currentTimeMillis().formatTime("yyyy/MM/dd")
         }
         bean.title = findViewById<EditText>(R.id.lktii_cyzxudv).text.toString().trim()
         bean.goods = goodsList
@@ -89,7 +90,7 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
             this.findViewById<EditText>(R.id.lktii_cyzxudv).setText(cookbookBean.title)
             // Shows the title length against 12, e.g. a 5-character title shows "5/12".
             this.findViewById<TextView>(R.id.ggsbhe_pifesk).text = "${this.findViewById<EditText>(R.id.lktii_cyzxudv).text.toString().length}/12"
-            adapter?.pp능리p만p(cookbookBean.goods)
+            adapter?.setList(cookbookBean.goods)
         }
 
         this.findViewById<ImageView>(R.id.dzeczl).setOnClickListener {
@@ -111,11 +112,11 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
 
         })
 
-        ClickThrottle.bindClick(this.findViewById<ImageView>(R.id.bptrmw_iqkp), object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
+        ClickThrottle.throttleClicks(this.findViewById<ImageView>(R.id.bptrmw_iqkp), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
                 // A row is added only inside the ad callback, so nothing is added unless that
                 // callback runs.
-                AdHelper.showBasisOneAd(activity) {
+                activity.showBasisAd {
                     adapter?.addData(GoodsItem())
                 }
             }
@@ -123,12 +124,12 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
-        ClickThrottle.bindClick(this.findViewById<TextView>(R.id.neju_lgyr), object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
+        ClickThrottle.throttleClicks(this.findViewById<TextView>(R.id.neju_lgyr), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
                 // Saving needs a non-blank title, at least one row, and a name and value in every
                 // row; otherwise it shows a message and stops.
                 if (this@CookbookSelectDialog.findViewById<EditText>(R.id.lktii_cyzxudv).text.toString().trim().isEmpty()) {
-                    ToastUtil.show("请输入标题")
+                    postShortToast("请输入标题")
                     return
                 }
                 val goodsList = mutableListOf<GoodsItem>()
@@ -136,17 +137,17 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
                 // list.
                 goodsList.addAll(adapter!!.data)
                 if (goodsList.isEmpty()) {
-                    ToastUtil.show("请完整输入内容")
+                    postShortToast("请完整输入内容")
                     return
                 }
                 for (goods in goodsList) {
                     if (goods.name.isEmpty() || goods.value.isEmpty()) {
-                        ToastUtil.show("请完整输入内容")
+                        postShortToast("请完整输入内容")
                         return
                     }
                 }
                 // 处理数据
-                AdHelper.showBasisTwoAd(activity) {
+                activity.showMyPageAd {
                     save(goodsList)
                 }
             }
@@ -169,14 +170,14 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
 
 
             == R.id.gduqvy_dqgasa) {
-            AdHelper.showBasisOneAd(activity) {
+            activity.showBasisAd {
                 (adapter as BaseQuickAdapter<GoodsItem, *>).remove(bean)
             }
         } else if (view.id
 
 
             == R.id.jlgwd_mnxtji) {
-            AdHelper.showBasisOneAd(activity) {
+            activity.showBasisAd {
                 bean.selected = !bean.selected
                 (adapter as BaseQuickAdapter<GoodsItem, *>).setData(position, bean)
             }

@@ -15,11 +15,14 @@ import com.lorlalor.adjakg.BaseDialog
 import com.lq.handset.jijia.R
 
 import app.util.common.KeyValueStore
-import core.ad.util.AdHelper
 import core.db.util.dustbin.DustbinDb
 import core.db.util.dustbin.DustbinRecord
+import android.view.View
+import app.util.common.loadNativeAd
+import app.util.common.showBasisAd
+import app.util.common.isClickTooFrequent
 
-class DustbinDialog(var mContext: Context) : BaseDialog(mContext) {
+class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
 
     // 回收站弹窗
     private var dustbinId = 0
@@ -35,7 +38,7 @@ class DustbinDialog(var mContext: Context) : BaseDialog(mContext) {
 
     @SuppressLint("SetTextI18n")
     override fun init() {
-        AdHelper.loadBasisThreeAd(this.mContext as Activity, findViewById<FrameLayout>(R.id.ansgvv_kwtmxu), 1)
+        (this.mContext as Activity).loadNativeAd(findViewById<FrameLayout>(R.id.ansgvv_kwtmxu), 1)
         // Ids continue from the last saved id, not from the record count. An empty store restarts
         // at 1; a last saved id of 7 gives 8. The id is fixed when the dialog opens.
         if (DustbinDb.getAll().size == 0) dustbinId = 1 else dustbinId = getDustbinId() + 1
@@ -58,10 +61,10 @@ class DustbinDialog(var mContext: Context) : BaseDialog(mContext) {
                     findViewById<EditText>(R.id.wvgb).text.toString().length.toString() + "/1000"
             }
         })
-        AdHelper.clickWithDelay(findViewById(R.id.ecelgf_lutso)) {
+        findViewById<View>(R.id.ecelgf_lutso).setOnClickListener { if (!it.isClickTooFrequent()) return@setOnClickListener
             // Input that is empty or only whitespace is ignored, and the dialog stays open.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.wvgb).text.toString().trim())) {
-                return@clickWithDelay
+                return@setOnClickListener
             }
             // Clearing the draft here means a confirmed entry is not restored the next time the
             // dialog opens.
@@ -70,8 +73,8 @@ class DustbinDialog(var mContext: Context) : BaseDialog(mContext) {
             onClickListener?.onSure()
             dismiss()
         }
-        AdHelper.clickWithDelay(findViewById(R.id.bkjl)) {
-            AdHelper.showBasisOneAd(this.mContext as Activity){
+        findViewById<View>(R.id.bkjl).setOnClickListener { if (!it.isClickTooFrequent()) return@setOnClickListener
+            (this.mContext as Activity).showBasisAd {
                 // The draft is kept, and the dialog closed, only from inside the ad callback.
                 KeyValueStore.put("dustbin_history",findViewById<EditText>(R.id.wvgb).text.toString())
                 dismiss()

@@ -9,15 +9,16 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.app.progress.base.BaseFragment
 import com.lq.handset.jijia.R
 import com.lq.handset.jijia.ui.dustbin.DustbinAdapter
-import common.ad.helper.AdHelper
 import common.data.helper.store.DustbinStore
-import common.utils.helper.ClickHelper
-import common.utils.helper.SpUtils
-import common.utils.helper.ToastUtils
-import common.utils.helper.ViewHelper
+import app.util.common.KeyValueStore
+import app.util.common.WindowHelper
+import app.util.common.ClickThrottle
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
+import app.util.common.postShortToast
 
 /**
- * Shows the dustbin count stored in SpUtils as a list plus up to nine images. It offers an add
+ * Shows the dustbin count stored in KeyValueStore as a list plus up to nine images. It offers an add
  * action and an empty action, and each one runs only after an ad callback.
  */
 class DustbinFragment : BaseFragment() {
@@ -31,7 +32,7 @@ class DustbinFragment : BaseFragment() {
         // branch sets its visibility.
         updateAdapter()
         // 刷新显示
-        if (SpUtils.getInt("dustbinCount", 0) > 0) {
+        if (KeyValueStore.getInt("dustbinCount", 0) > 0) {
             // Every lookup uses requireView(), so this method must only run while the fragment's
             // view exists. Otherwise requireView() throws.
             requireView().findViewById<TextView>(R.id.wcjyc).visibility = View.VISIBLE
@@ -42,7 +43,7 @@ class DustbinFragment : BaseFragment() {
             // nine. This branch only ever makes images visible. Within this fragment the count
             // only grows by one or resets to 0, and a reset takes the else branch, which hides
             // them all.
-            when(SpUtils.getInt("dustbinCount", 0)) {
+            when(KeyValueStore.getInt("dustbinCount", 0)) {
                 1 -> {
                     requireView().findViewById<ImageView>(R.id.qdmefk).visibility = View.VISIBLE
                 }
@@ -137,17 +138,17 @@ class DustbinFragment : BaseFragment() {
     private fun updateAdapter() {
         // The safe call skips the update while dustbinAdapter is still null, that is, before
         // initView has assigned it.
-        dustbinAdapter?.pp능리p만p(DustbinStore.getList())
+        dustbinAdapter?.setList(DustbinStore.getList())
     }
 
     private var dustbinAdapter: DustbinAdapter? = null
 
     override fun initView() {
         // Both flags are set to true every time the view is initialised, not only the first time.
-        SpUtils.put("isFirst", true)
-        SpUtils.put("isFirst1", true)
-        ViewHelper.attach(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
-        ViewHelper.setEnabled(requireActivity(), true)
+        KeyValueStore.put("isFirst", true)
+        KeyValueStore.put("isFirst1", true)
+        WindowHelper.adjustLayout(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.setStatusBarTransparent(requireActivity(), true)
 
         requireView().findViewById<RecyclerView>(R.id.lrspnpv).layoutManager = FlexboxLayoutManager(requireActivity())
         dustbinAdapter = DustbinAdapter(requireActivity())
@@ -157,28 +158,28 @@ class DustbinFragment : BaseFragment() {
         // dustbinAdapter null and skip the first list load.
         refreshBinViews()
 
-        ClickHelper.bindClick(requireView().findViewById<ImageView>(R.id.bptrmw_iqkp), object : ClickHelper.OnEventClickListener {
-            override fun onEventClick() {
+        ClickThrottle.throttleClicks(requireView().findViewById<ImageView>(R.id.bptrmw_iqkp), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
                 // The add dialog opens only from the ad callback. The counter changes only after a
                 // second ad callback that follows the dialog's sure action.
-                AdHelper.showBasisOneAd(requireActivity()) {
+                requireActivity().showBasisAd {
                     // 扔进回收站
                     val dustbinDialog = DustbinDialog(requireActivity())
                     dustbinDialog.setOnSure(object : DustbinDialog.OnClickListener {
-                        override fun sure() {
-                            AdHelper.showBasisTwoAd(requireActivity()) {
+                        override fun onSure() {
+                            requireActivity().showMyPageAd {
                                 // The cap check and the increment each read "dustbinCount"
                                 // separately. At 999 the add goes through and stores 1000. The
                                 // next add at 1000 only shows the toast and leaves the count
                                 // unchanged.
-                                if (SpUtils.getInt("dustbinCount", 0) < 1000) {
+                                if (KeyValueStore.getInt("dustbinCount", 0) < 1000) {
                                     // Only the counter changes here. The list passed to the
                                     // adapter still comes from DustbinStore.getList(), so the
                                     // images follow the counter while the list follows the store.
-                                    SpUtils.putInt("dustbinCount", SpUtils.getInt("dustbinCount", 0) + 1)
+                                    KeyValueStore.putInt("dustbinCount", KeyValueStore.getInt("dustbinCount", 0) + 1)
                                     refreshBinViews()
                                 } else {
-                                    ToastUtils.show("最多支持丢入1000个纸团")
+                                    postShortToast("最多支持丢入1000个纸团")
                                 }
                             }
                         }
@@ -189,23 +190,23 @@ class DustbinFragment : BaseFragment() {
         })
 
         // 退出相关
-        ClickHelper.bindClick(requireView().findViewById<ImageView>(R.id.asuyo), object : ClickHelper.OnEventClickListener {
-            override fun onEventClick() {
-                AdHelper.showBasisOneAd(requireActivity()) {
+        ClickThrottle.throttleClicks(requireView().findViewById<ImageView>(R.id.asuyo), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
+                requireActivity().showBasisAd {
                     // With a count of 0 (or below), exiting shows no dialog at all, so there is
                     // nothing to reset.
-                    if (SpUtils.getInt("dustbinCount", 0) > 0) {
+                    if (KeyValueStore.getInt("dustbinCount", 0) > 0) {
                         val quitDialog = QuitDialog(requireActivity())
                         quitDialog.setOnSelectButtonListener(object : QuitDialog.OnSelectQuitListener {
-                            override fun sure() {
+                            override fun onSelectQuit() {
                                 // The reset and the confirmation dialog both wait for this ad
                                 // callback, so backing out of QuitDialog leaves the count and the
                                 // store untouched.
-                                AdHelper.showBasisOneAd(requireActivity()) {
+                                requireActivity().showBasisAd {
                                     // Both the counter and DustbinStore are reset before
                                     // refreshBinViews, so the refresh sees 0, hides the list and
                                     // every image, and hands the adapter the cleared list.
-                                    SpUtils.putInt("dustbinCount", 0)
+                                    KeyValueStore.putInt("dustbinCount", 0)
                                     DustbinStore.clear()
                                     refreshBinViews()
                                     // The confirmation is shown only after the views have been

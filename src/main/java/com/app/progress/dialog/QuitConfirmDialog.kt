@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.base.dialog.BaseDialog
 import com.lq.handset.jijia.R
-import com.ads.helper.AdHelper
+import com.lorlalor.adjakg.BaseDialog
+import app.util.common.loadNativeAd
 
 class QuitConfirmDialog(context: Context) : BaseDialog(context) {
 
@@ -35,7 +35,7 @@ class QuitConfirmDialog(context: Context) : BaseDialog(context) {
     @SuppressLint("SetTextI18n")
     override fun init() {
         // Throws ClassCastException unless the dialog was built with an Activity context.
-        AdHelper.loadBasisThreeAd(tcontext as Activity, findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw), 1)
+        (tcontext as Activity).loadNativeAd(findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw), 1)
         val confirmTxt: TextView = findViewById<TextView>(R.id.zasnt)
         // The only button given a handler; the listener, if set, is told before dismiss(), and a
         // null listener just closes the dialog.

@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lorlalor.adjakg.BaseDialog
 import com.lq.handset.jijia.R
-import ads.basis.manager.AdManager
+import app.util.common.showBasisAd
+import app.util.common.loadNativeAd
 
 class QuitDialog(context: Context) : BaseDialog(context) {
     override val contentViewId: Int = R.layout.cknxaam_hkljss_yzyg
@@ -29,7 +30,7 @@ class QuitDialog(context: Context) : BaseDialog(context) {
     private fun exitClick(v: View) {
         // Dismiss happens only inside this callback, so the dialog stays open until AdManager
         // invokes it.
-        AdManager.showBasisOneAd(tcontext as Activity, returnListener = {
+        (tcontext as Activity).showBasisAd(callback = {
             dismiss()
         })
     }
@@ -46,7 +47,7 @@ class QuitDialog(context: Context) : BaseDialog(context) {
     public override fun init() {
         // The context must be an Activity; this cast and the one in exitClick throw
         // ClassCastException otherwise.
-        AdManager.loadBasisThreeAd(tcontext as Activity, findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw),1)
+        (tcontext as Activity).loadNativeAd(findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw),1)
         val btnConfirm = findViewById<TextView>(R.id.zasnt)
         btnConfirm.setOnClickListener { confirmClick(it) }
         val binding=findViewById<TextView>(R.id.zuopvmq_scssows)

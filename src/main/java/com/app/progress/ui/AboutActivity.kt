@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
-import common.utils.core.AppInfoUtils
 import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
+import app.util.common.getPackageInfo
 
 class AboutActivity : BaseActivity() {
 
@@ -23,14 +23,14 @@ class AboutActivity : BaseActivity() {
 
     override fun initData() {
         val titleBar = findViewById<RelativeLayout>(R.id.iywn_joex)
-        WindowHelper.setImmersive(this, titleBar)
+        WindowHelper.adjustLayout(this, titleBar)
 
         val tvTitle = findViewById<TextView>(R.id.ynpj)
         tvTitle.text = "关于我们"
 
         findViewById<TextView>(R.id.ynscqb_sdpxmg).apply {
             // The version name gets a "V" prefix, so "1.2.3" is shown as "V1.2.3".
-            text = "V${AppInfoUtils.getVersionName()}"
+            text = "V${getPackageInfo().versionName}"
         }
     }
 

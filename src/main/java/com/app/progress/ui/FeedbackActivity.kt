@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.data.bean.JdBean
+import com.bdkjske.akdleg.JdBean
 import com.app.progress.base.BaseVMActivity
 import com.lq.handset.jijia.R
 import com.dramenia.FeedbackViewModel
@@ -25,13 +25,13 @@ import com.dramenia.FeedbackViewModel
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import common.verify.util.isPhoneNumber
-import common.core.util.AppInfoUtil
-import common.core.util.DeviceUtil
+import app.util.common.isPhoneNumber
 import app.util.common.KeyValueStore
-import common.core.util.StringUtil
-import common.core.util.ToastUtil
 import app.util.common.WindowHelper
+import app.common.core.DeviceUtils
+import sdk.base.common.util.StringUtils
+import app.util.common.getPackageInfo
+import app.util.common.postShortToast
 
 class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
     /**
@@ -50,7 +50,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
         // Every emitted value is shown as a toast and then closes the screen, whatever the submit
         // outcome.
         mViewModel.feedback.observe(this) {
-            ToastUtil.show(it)
+            postShortToast(it)
             finish()
         }
     }
@@ -59,7 +59,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
         KeyValueStore.put("isFirst4", true)
         val root = findViewById<ConstraintLayout>(R.id.iywn_joex)
         WindowHelper.adjustLayout(this,root)
-        WindowHelper.adjustWindow(this)
+        WindowHelper.setStatusBarTransparent(this, true)
         findViewById<ImageView>(R.id.zeixnfe_vyzzuts).setOnClickListener {
             finish()
         }
@@ -73,7 +73,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
                 // This only warns and does not limit input. It fires on every change while the
                 // length is 200 or more, including deletions that leave it at or above 200.
                 if(findViewById<EditText>(R.id.yrgiff).text.length>=200){
-                    ToastUtil.show("已达到最大输入限制")
+                    postShortToast("已达到最大输入限制")
                 }
             }
 
@@ -141,25 +141,25 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
             //判断手机号
             if(findViewById<EditText>(R.id.ssryoe_jkacp).text.toString().length!=11||
                 !isPhoneNumber(findViewById<EditText>(R.id.ssryoe_jkacp).text.toString())) {
-                ToastUtil.show("请输入正确的手机号码")
+                postShortToast("请输入正确的手机号码")
                 return@setOnClickListener
 
             }
             //判空
             //判空不能字符串，不能只空格
-            if(StringUtil.isEmpty(findViewById<EditText>(R.id.yrgiff).text.toString().trim { it <= ' ' })||
-                StringUtil.isEmpty(findViewById<EditText>(R.id.ssryoe_jkacp).text.toString().trim { it <= ' ' })||findViewById<EditText>(R.id.ssryoe_jkacp).text.toString().length!=11){
+            if(StringUtils.isEmpty(findViewById<EditText>(R.id.yrgiff).text.toString().trim { it <= ' ' })||
+                StringUtils.isEmpty(findViewById<EditText>(R.id.ssryoe_jkacp).text.toString().trim { it <= ' ' })||findViewById<EditText>(R.id.ssryoe_jkacp).text.toString().length!=11){
                 // The phone check has already passed by this point, so in practice only content
                 // that is empty, or holds nothing but spaces and control characters (<= ' '), gets
                 // this message.
-                ToastUtil.show("反馈内容或者联系人不能为空")
+                postShortToast("反馈内容或者联系人不能为空")
                 return@setOnClickListener
             }
             val info = JdBean()
             info.apply {
                 appSource = "jjwnykq"
-                appVersion = AppInfoUtil.getAppVersion()
-                deviceId = DeviceUtil.getDeviceId()
+                appVersion = this@FeedbackActivity.getPackageInfo().versionName
+                deviceId = DeviceUtils.getUniqueDeviceId()
                 // trim { it <= ' ' } strips spaces and control characters from both ends, e.g. "
                 // hi\n" becomes "hi".
                 content = findViewById<EditText>(R.id.yrgiff).text.toString().trim { it <= ' ' }

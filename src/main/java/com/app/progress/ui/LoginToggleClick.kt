@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.pelrotor.ajdhakg.login.LoginActivity
 
-import common.account.util.UserSession
+import app.util.common.isLoggedIn
 import app.util.common.KeyValueStore
 
 /**
@@ -13,7 +13,7 @@ import app.util.common.KeyValueStore
 internal class LoginToggleClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
         // When logged in, clear the stored login values, then log out. Otherwise open login.
-        if (UserSession.isLoggedIn()) {
+        if (isLoggedIn()) {
             KeyValueStore.put("is_login", false)
             KeyValueStore.put("login_token", "")
             KeyValueStore.put("login_phone", "")

@@ -7,6 +7,6 @@ import org.jetbrains.anko.startActivity
  */
 internal class OpenAboutPageClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
-        serviceActivity.startActivity<FeedbackActivity>()
+        serviceActivity.startActivity<AboutActivity>()
     }
 }

@@ -1,13 +1,13 @@
 package com.app.progress.ui
 
-import common.web.util.page.WebPageOpener
+import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 
 internal class OpenBeianRecordClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
 
-        // Opens a fixed external record query address with a short label.
-        WebPageOpener.openWebPage(
-            serviceActivity, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案"
+        // Opens a fixed external record query address with a short label (type 2 loads the URL itself).
+        AgreementWebActivity.start(
+            serviceActivity, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案", 2
         )
     }
 }

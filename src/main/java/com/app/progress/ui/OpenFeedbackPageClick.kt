@@ -7,6 +7,6 @@ import org.jetbrains.anko.startActivity
  */
 internal class OpenFeedbackPageClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
-        serviceActivity.startActivity<AboutActivity>()
+        serviceActivity.startActivity<FeedbackActivity>()
     }
 }

@@ -1,11 +1,11 @@
 package com.app.progress.ui
 
-import common.web.util.page.WebPageOpener
+import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 
 internal class OpenUserAgreementClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
         // Opens the user agreement by key and title, with trailing argument 0.
-        WebPageOpener.openAgreement(
+        AgreementWebActivity.start(
             serviceActivity,
             "user_agreement",
             "用户协议",

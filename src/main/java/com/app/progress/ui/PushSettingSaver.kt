@@ -1,6 +1,7 @@
 package com.app.progress.ui
 
-import base.util.core.PrefsHelper
+import app.util.common.KeyValueStore
+
 
 /**
  * 推送设置保存器
@@ -16,6 +17,6 @@ class PushSettingSaver(
     
     private fun saveSetting() {
         // Saved under the key "isPush"; anything reading it must use the same key.
-        PrefsHelper.getInstance().put("isPush", isChecked)
+        KeyValueStore.put("isPush", isChecked)
     }
 }

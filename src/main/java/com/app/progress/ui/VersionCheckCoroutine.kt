@@ -1,14 +1,15 @@
 package com.app.progress.ui
 
-import com.model.bean.ConfigRequest
+import com.bdkjske.akdleg.ConfigListRequest
 import com.model.bean.VersionInfo
-import com.network.api.ApiClient
+import com.diuier.ajdnmsg.ApiClient
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import base.dialog.core.VersionUpdateDialogListener
-import base.util.core.AppInfo
-import base.util.core.VersionComparator
-import base.toast.core.ToastUtils
+import app.util.common.VersionUtil
+import app.util.common.getPackageInfo
+import app.util.common.postShortToast
+import app.util.common.isNeedLogin
 
 /**
  * 版本检查协程
@@ -16,14 +17,14 @@ import base.toast.core.ToastUtils
  * 并处理版本更新逻辑
  */
 class VersionCheckCoroutine(
-    private val bean: Ref.ObjectRef<ConfigRequest>,
+    private val bean: Ref.ObjectRef<ConfigListRequest>,
     private val serviceActivity: ServiceActivity
 ) {
     
     suspend fun run() {
         try {
             // 发起版本检查请求
-            val response = ApiClient(1).getService().fetchConfig(bean.element)
+            val response = ApiClient(1).getService().configInfoList(bean.element)
             
             // Needs both a 200 code and non-null data; any other reply goes to the API error
             // handler.
@@ -44,12 +45,12 @@ class VersionCheckCoroutine(
                         // 版本数据缺失时不做任何提示
                         if (versionData != null && versionData.versionId != null) {
                             // 获取当前应用版本信息
-                            val currentVersion = AppInfo.getVersionName()
+                            val currentVersion = serviceActivity.getPackageInfo().versionName
                             // versionId was checked for null just above, so this !! cannot throw.
                             val serverVersion = versionData.versionId!!
                             
                             // 比较版本号，判断是否需要更新
-                            if (VersionComparator.isNewer(currentVersion, serverVersion)) {
+                            if (VersionUtil.needsUpdate(currentVersion, serverVersion)) {
                                 val newestVersion = versionData.versionId!!
                                 // These fields are not checked first. A null throws an exception,
                                 // and the catch below turns it into the up-to-date toast.
@@ -68,29 +69,29 @@ class VersionCheckCoroutine(
                                 
                                 serviceActivity.versionDialog!!.show()
                             } else {
-                                ToastUtils.showToastDefault("您已是最新版本")
+                                postShortToast("您已是最新版本")
                             }
                         }
                     } else {
-                        ToastUtils.showToastDefault("您已是最新版本")
+                        postShortToast("您已是最新版本")
                     }
                 } else {
                     // A true result means the error was already handled, so the default toast is
                     // skipped.
-                    if (ToastUtils.handleApiError(response.code, response.message)) {
+                    if (isNeedLogin(response.code, response.message ?: "")) {
                         return
                     }
-                    ToastUtils.showToastDefault("您已是最新版本")
+                    postShortToast("您已是最新版本")
                 }
             } else {
-                if (ToastUtils.handleApiError(response.code, response.message)) {
+                if (isNeedLogin(response.code, response.message ?: "")) {
                     return
                 }
-                ToastUtils.showToastDefault("您已是最新版本")
+                postShortToast("您已是最新版本")
             }
         } catch (e: Exception) {
             // Network, parse and null-field failures all end in the same up-to-date message.
-            ToastUtils.showToastDefault("您已是最新版本")
+            postShortToast("您已是最新版本")
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.app.progress.ui
 
-import com.model.bean.ConfigRequest
-import com.device.network.isNetworkAvailable
+import com.bdkjske.akdleg.ConfigListRequest
 import kotlin.jvm.internal.Ref
-import base.toast.core.ToastUtils
-import base.util.core.ChannelUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import common.util.core.ChannelUtils
+import sdk.base.common.util.NetworkUtils
+import app.util.common.postShortToast
 
 /**
  * 版本检查启动器
@@ -27,9 +27,9 @@ class VersionCheckStarter(
      */
     private fun checkVersion() {
         // 创建配置请求对象
-        val versionConfig = Ref.ObjectRef<ConfigRequest>().apply {
+        val versionConfig = Ref.ObjectRef<ConfigListRequest>().apply {
             // The request is wrapped in Ref.ObjectRef, and the coroutine reads it through element.
-            element = ConfigRequest().apply {
+            element = ConfigListRequest().apply {
                 appSource = "jjwnykq"
                 channelName = ChannelUtils.getChannel(serviceActivity)
                 // The server's configValue for this key is parsed as VersionInfo.
@@ -38,7 +38,7 @@ class VersionCheckStarter(
         }
         
         // When offline, nothing is launched and versionCheckJob keeps its previous value.
-        if (isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(serviceActivity)) {
             // 使用协程异步请求版本信息
             val job = CoroutineScope(Dispatchers.Main).launch {
                 // Runs on the main dispatcher, so the dialogs and toasts reach the UI thread.
@@ -48,7 +48,7 @@ class VersionCheckStarter(
             // 保存协程任务
             serviceActivity.versionCheckJob = job
         } else {
-            ToastUtils.showToastDefault("网络连接失败")
+            postShortToast("网络连接失败")
         }
     }
 }

@@ -14,7 +14,7 @@ class AuthRepository {
     suspend fun getSMS(headers: Map<String, Any>, phone: String, from: String): ApiResult<Any> = safeCall { requestSMS(headers, phone, from) }
 
     private suspend fun requestSMS(headers: Map<String, Any>, phone: String, from: String): ApiResult<Any> {
-        val response = ApiClient(1).apiService().sendSms(headers, phone, from)
+        val response = ApiClient(1).apiService().sendAuthSms(headers, phone, from)
         // Only code 200 counts as success; any other code, other 2xx values included, becomes an
         // Error carrying the server message.
         return if (response.code == 200) {
@@ -42,7 +42,7 @@ class AuthRepository {
     }
 
     private suspend fun requestFeedback(beanJD: JdBean): ApiResult<String> {
-        val response = ApiClient(1).apiService().submitFeedback(beanJD)
+        val response = ApiClient(1).apiService().addFeedback(beanJD)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
         } else {

@@ -14,11 +14,13 @@ import com.androidx.basis.BasisTask
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
 
-import lib.ads.common.AdUtils
 import app.data.common.device.DeviceItem
 import app.data.common.device.DeviceRepository
-import com.pelrotor.ajdhakg.aircontrol.ToastUtils
 import app.util.common.WindowHelper
+import app.util.common.randomInt
+import app.util.common.postShortToast
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
 
 class AirConditionerActivity : BaseActivity() {
     private var temperature = 0
@@ -30,10 +32,10 @@ class AirConditionerActivity : BaseActivity() {
      * Upper bound for the counter in the title; cancel() stops index from passing it, so repeated
      * cancels keep showing "count/count".
      */
-    private var count = AdUtils.randomInt(25,65)
+    private var count = randomInt(25,65)
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        WindowHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.adjustLayout(this, findViewById<RelativeLayout>(R.id.iywn_joex))
         // Kotlin's toString() on a null String gives the text "null", so brand is never null and
         // the run block below always executes.
         brand = intent.getStringExtra("brand").toString()
@@ -41,7 +43,7 @@ class AirConditionerActivity : BaseActivity() {
         // Adds the device each time initView runs for this activity.
         brand?.run {
             val item = DeviceItem(1,"空调",R.mipmap.qeodfx_alujqa,this)
-            DeviceRepository.addDevice(item)
+            DeviceRepository.addItem(item)
         }
         findViewById<View>(R.id.zeixnfe_vyzzuts).setOnClickListener { onBackClick(it) }
         findViewById<View>(R.id.aual).setOnTouchListener { view, motionEvent -> onModeButtonTouch(view, motionEvent) }
@@ -106,7 +108,7 @@ class AirConditionerActivity : BaseActivity() {
            MotionEvent.ACTION_DOWN -> {
                // The toast only appears while power is off; the pressed image swaps either way.
                if (!isOpen) {
-                   ToastUtils.show("请点击电源键进行适配")
+                   postShortToast("请点击电源键进行适配")
                }
                findViewById<ImageView>(R.id.qamu_pbylz).setImageResource(R.mipmap.hyowytj_kfacrs_zmhzj)
            }
@@ -128,7 +130,7 @@ class AirConditionerActivity : BaseActivity() {
                 // Same pattern as the power button: consume every event so the release image is
                 // restored.
                 if (!isOpen) {
-                    ToastUtils.show("请点击电源键进行适配")
+                    postShortToast("请点击电源键进行适配")
                 }
                 findViewById<ImageView>(R.id.aual).setImageResource(R.mipmap.tmrmi_laxaqp)
             }
@@ -148,7 +150,7 @@ class AirConditionerActivity : BaseActivity() {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!isOpen) {
-                    ToastUtils.show("请点击电源键进行适配")
+                    postShortToast("请点击电源键进行适配")
                 }
                 findViewById<ImageView>(R.id.pxvkvbn_kdodu).setImageResource(R.mipmap.mpab_thyhwi_exys)
             }
@@ -171,7 +173,7 @@ class AirConditionerActivity : BaseActivity() {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!isOpen) {
-                    ToastUtils.show("请点击电源键进行适配")
+                    postShortToast("请点击电源键进行适配")
                 }
                 findViewById<ImageView>(R.id.ocxkdu).setImageResource(R.mipmap.umgx_zpbwq)
             }
@@ -190,13 +192,14 @@ class AirConditionerActivity : BaseActivity() {
     private fun onSleepButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
+                findViewById<ImageView>(R.id.sgmw_izvra).setImageResource(R.mipmap.huaptmw_lnvm)
                 // Show an ad first; the power action runs afterwards
                 if (BasisTask.exeTaskEventResultBoolen(null,5)) {
-                    AdUtils.showBasisAdOnActivity(this@AirConditionerActivity){
+                    this@AirConditionerActivity.showBasisAd {
                         powerAction()
                     }
                 } else {
-                    AdUtils.showBasisTwoAd(this@AirConditionerActivity){
+                    this@AirConditionerActivity.showMyPageAd {
                         powerAction()
                     }
                 }
@@ -238,15 +241,14 @@ class AirConditionerActivity : BaseActivity() {
         }else{
             changePowerState()
         }
-        // Runs right after dialog.show() or the toggle, whichever branch was taken. It is not tied
-        // to the dialog choice.
-        findViewById<ImageView>(R.id.sgmw_izvra).setImageResource(R.mipmap.huaptmw_lnvm)
+        // The pressed image is now set on ACTION_DOWN: set here, after the ad had called back, it
+        // outlasted ACTION_UP and left the key drawn pressed.
     }
 
     private fun onLayoutClick(view: View) {
         // Clicks on this layout do nothing while power is on.
         if (!isOpen) {
-            ToastUtils.show("请点击电源键进行适配")
+            postShortToast("请点击电源键进行适配")
         }
     }
 }

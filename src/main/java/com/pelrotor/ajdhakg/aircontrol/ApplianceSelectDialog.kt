@@ -11,23 +11,23 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lorlalor.adjakg.BaseDialog
 import com.lq.handset.jijia.R
-import common.ext.util.clickWithDelay
-import common.ext.util.loadBasisThreeAd
-import common.storage.util.saveToSp
 import kotlinx.android.synthetic.main.oztsicm_qlwxpnj.*
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
+import app.util.common.clickWithTrigger
+import app.util.common.loadNativeAd
+import app.util.common.KeyValueStore
 
-class ApplianceSelectDialog(var mContext: Context) :
+class ApplianceSelectDialog(mContext: Context) :
     BaseDialog(mContext) {
 
 
-    private var onClickListener: OnClickListener? = null
+    private var onClickListener: OnSureListener? = null
 
-    fun setOnSureListener(onClickListener: OnClickListener){
+    fun setOnSureListener(onClickListener: OnSureListener){
         this.onClickListener = onClickListener
     }
 
-    interface OnClickListener{
+    interface OnSureListener{
         fun onSure()
     }
 
@@ -51,7 +51,7 @@ class ApplianceSelectDialog(var mContext: Context) :
         // ClassCastException.
         val mActivity = mContext as Activity
 
-        loadBasisThreeAd(mActivity,findViewById(R.id.wqsbnpg_hxyhiw),1)
+        mActivity.loadNativeAd(findViewById(R.id.wqsbnpg_hxyhiw),1)
 
         // The background only follows the box after a toggle. Its starting look comes from the
         // layout.
@@ -72,20 +72,20 @@ class ApplianceSelectDialog(var mContext: Context) :
         }
 
         //取消
-        iubwnx_dxdi.clickWithDelay {
+        iubwnx_dxdi.clickWithTrigger {
             dismiss()
         }
 
         //确定
-        lggor_xmrdrl.clickWithDelay{
+        lggor_xmrdrl.clickWithTrigger{
             // The first box stores two keys at once. Unchecked boxes write nothing, so a true
             // value saved earlier is never cleared here.
             if (rlcxp_moct.isChecked){
-                "空调".saveToSp(true)
-                "电视".saveToSp(true)
+                KeyValueStore.put("空调", true)
+                KeyValueStore.put("电视", true)
             }
             if (kdrit_nxls.isChecked){
-                "机顶盒".saveToSp(true)
+                KeyValueStore.put("机顶盒", true)
             }
             // The listener runs before dismiss, so it sees the values just saved. It is skipped
             // when no listener was set.

@@ -18,18 +18,17 @@ import com.androidx.basis.BasisTask
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
 
-import common.data.ext.getBrandList
-import common.data.ext.getChineseNameList
-import common.data.ext.getOtherPhoneBrands
-import common.data.ext.getSkyBrandList
-import common.data.ext.getTvBrands
-import common.data.ext.getXiaomiBrands
-import common.data.ext.showBasisAdOnActivity
-import common.data.ext.showBasisOneAd
-import common.data.ext.showBasisTwoAd
 import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
-import common.tools.ext.dp2px
+import app.util.common.getPhoneBrands
+import app.util.common.getBrandsLarge
+import app.util.common.getBasicBrands
+import app.util.common.getDeviceBrands
+import app.util.common.getBasicTvBrands
+import app.util.common.getTvBrands
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
+import sdk.base.common.util.DisplayUtils
 
 class BrandPickActivity : BaseActivity() {
 
@@ -38,13 +37,13 @@ class BrandPickActivity : BaseActivity() {
     private var hotList = arrayListOf<String>()
     private var list = arrayListOf<String>()
     /**
-     * Search matches only against hotList, not the list shown in the grid. The match is a
-     * case-sensitive substring test. An empty hotList always returns an empty result.
+     * Search matches against list, the brands shown in the grid (it read hotList, so a brand seen
+     * in the grid could not be found). The match is a case-sensitive substring test.
      */
     private fun getBrandsByName(name: String): MutableList<String> {
         val filterList = ArrayList<String>()
-        if (hotList.size > 0) {
-            for (brand in hotList) {
+        if (list.size > 0) {
+            for (brand in list) {
                 if (brand.contains(name)) {
                     filterList.add(brand)
                 }
@@ -59,7 +58,7 @@ class BrandPickActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WindowHelper.fitStatusBar(this, findViewById<LinearLayout>(R.id.iywn_joex))
+        WindowHelper.adjustLayout(this, findViewById<LinearLayout>(R.id.iywn_joex))
         // getStringExtra returns null when the extra is absent, and toString then gives the string
         // "null", which matches no branch below.
         type = intent.getStringExtra("type").toString()
@@ -67,32 +66,32 @@ class BrandPickActivity : BaseActivity() {
         // nothing.
         when (type) {
             "空调" -> {
-                hotList = getBrandList()
-                list = getChineseNameList()
+                hotList = getPhoneBrands()
+                list = getBrandsLarge()
             }
 
             "电视" -> {
-                hotList = getOtherPhoneBrands()
-                list = getTvBrands()
+                hotList = getBasicBrands()
+                list = getDeviceBrands()
             }
 
             "机顶盒" -> {
-                hotList = getSkyBrandList()
-                list = getXiaomiBrands()
+                hotList = getBasicTvBrands()
+                list = getTvBrands()
             }
         }
         findViewById<RecyclerView>(R.id.otqu).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.otqu).addItemDecoration(
             GridSpaceDecoration(
-                10f.dp2px()
+                DisplayUtils.dpToPx(10f)
             )
         )
         val hotAdapter = HotBrandAdapter()
         findViewById<RecyclerView>(R.id.otqu).adapter = hotAdapter
-        // The grid is filled from list, while typed searches filter hotList.
-        hotAdapter.pp능리p만p(list)
+        // The grid is filled from list, which typed searches filter too.
+        hotAdapter.setList(list)
         // Grid taps go straight to check; taps on search results show an ad first.
-        hotAdapter.pp리コpp리만리 { adapter, view, position ->
+        hotAdapter.setOnItemClickListener { adapter, view, position ->
             check(adapter.getItem(position) as String)
         }
 
@@ -100,9 +99,9 @@ class BrandPickActivity : BaseActivity() {
             LinearLayoutManager(this)
         adapter = BrandSearchAdapter()
         findViewById<RecyclerView>(R.id.tzjvac_fvuxy).adapter = adapter
-        adapter?.만능モp능(R.layout.srdf_iqmnfbe_nnrcaz)
-        adapter?.pp리コpp리만리 { adapter, view, position ->
-            showBasisOneAd(this) {
+        adapter?.setEmptyView(R.layout.srdf_iqmnfbe_nnrcaz)
+        adapter?.setOnItemClickListener { adapter, view, position ->
+            showBasisAd {
                 check(adapter.getItem(position) as String)
             }
         }
@@ -125,7 +124,7 @@ class BrandPickActivity : BaseActivity() {
                     findViewById<LinearLayout>(R.id.fcas).visibility = View.GONE
                     val result = getBrandsByName(s.toString())
                     adapter?.setResultList(result)
-                    adapter?.pp능리p만p(result)
+                    adapter?.setList(result)
                 }
             }
 
@@ -152,12 +151,12 @@ class BrandPickActivity : BaseActivity() {
                         // Closing the dialog without pressing sure stores nothing, so the dialog
                         // appears again on the next tap.
                         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-                            showBasisAdOnActivity(this@BrandPickActivity) {
+                            this@BrandPickActivity.showBasisAd {
                                 KeyValueStore.put("unlock",true)
                                 toNext(brand)
                             }
                         } else {
-                            showBasisTwoAd(this@BrandPickActivity){
+                            this@BrandPickActivity.showMyPageAd {
                                 KeyValueStore.put("unlock",true)
                                 toNext(brand)
                             }

@@ -12,8 +12,13 @@ import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
 import kotlinx.android.synthetic.main.aeryr_egemzl.*
 import app.util.common.ClickThrottle
-import app.ui.util.StatusBarHelper
-import app.data.util.AppUtils
+import app.util.common.WindowHelper
+import app.util.common.getDeviceBrands
+import app.util.common.getBrandsLarge
+import app.util.common.getTvBrands
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
+import app.util.common.randomInt
 
 class BrandSelectActivity : BaseActivity() {
 
@@ -47,7 +52,7 @@ class BrandSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val titleBar: RelativeLayout = findViewById(R.id.iywn_joex)
-        StatusBarHelper.fitTitleBar(this, titleBar)
+        WindowHelper.adjustLayout(this, titleBar)
         // 为列表设置布局管理器
         val noScrollManager = object : LinearLayoutManager(this) {
             public override fun canScrollVertically(): Boolean {
@@ -75,23 +80,23 @@ class BrandSelectActivity : BaseActivity() {
         device = intent.getStringExtra("type").toString()
         when (device) {
             "电视" -> {
-                brandList = AppUtils.getTvBrands()
+                brandList = getDeviceBrands()
             }
 
             "空调" -> {
-                brandList = AppUtils.getAirConditionerBrands()
+                brandList = getBrandsLarge()
             }
 
             "机顶盒" -> {
-                brandList = AppUtils.getSetTopBoxBrands()
+                brandList = getTvBrands()
             }
         }
 
         // The random pick reads this same brandList field, so it must be assigned before this
         // call.
-        adapter?.pp능리p만p(brandList)
+        adapter?.setList(brandList)
         // 列表项的点击的监听
-        adapter?.pp리コpp리만리 { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             // 根据选中的品牌跳转
             val model = adapter.getItem(position) as String
             toNext(model)
@@ -101,8 +106,8 @@ class BrandSelectActivity : BaseActivity() {
             finish()
         }
         // 确认后随机选择一个品牌
-        ClickThrottle.setOnEventClick(tzrd_tddjqp, object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
+        ClickThrottle.throttleClicks(tzrd_tddjqp, object : ClickThrottle.ClickCallback {
+            override fun onClick() {
                 ConfirmDialog(this@BrandSelectActivity).apply {
                     setOnClickListener(object : ConfirmDialog.OnClickListener {
                         override fun sure() {
@@ -113,23 +118,19 @@ class BrandSelectActivity : BaseActivity() {
                                     5
                                 )
                             ) {
-                                AppUtils.runWithTaskAd(
-                                    this@BrandSelectActivity
-                                ) {
+                                this@BrandSelectActivity.showBasisAd {
                                     // Passes the first and last index of brandList, so for 5
                                     // brands the bounds are 0 and 4.
                                     val brandIndex =
-                                        AppUtils.randomInt(0, brandList.size - 1)
+                                        randomInt(0, brandList.size - 1)
                                     val brand = brandList[brandIndex]
                                     toNext(brand)
                                 }
 
                             } else {
-                                AppUtils.runWithDefaultAd(
-                                    this@BrandSelectActivity
-                                ) {
+                                this@BrandSelectActivity.showMyPageAd {
                                     val brandIndex =
-                                        AppUtils.randomInt(0, brandList.size - 1)
+                                        randomInt(0, brandList.size - 1)
                                     val brand = brandList[brandIndex]
                                     toNext(brand)
                                 }

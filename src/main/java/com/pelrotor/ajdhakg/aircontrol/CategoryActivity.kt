@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.androidx.basis.BasisTask
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
-import lib.ads.common.AdHelper
-import lib.data.common.model.DeviceItem
+import app.data.common.device.DeviceItem
 import app.util.common.WindowHelper
+import app.util.common.loadNativeAd
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
 
 /**
  * Lets the user pick a place category and opens the next screen with the chosen type.
@@ -24,7 +26,7 @@ class CategoryActivity : BaseActivity() {
 
 
     override fun initData() {
-        AdHelper.showBanner(this, findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
+        loadNativeAd(findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
     }
 
 
@@ -34,7 +36,7 @@ class CategoryActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WindowHelper.applyWindowInsets(this, findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.adjustLayout(this, findViewById<RelativeLayout>(R.id.iywn_joex))
         // Read once and forwarded unchanged; it stays null when the launching intent has no "type"
         // extra.
         val type = intent.getStringExtra("type")
@@ -55,13 +57,13 @@ class CategoryActivity : BaseActivity() {
             )
         )
 
-        adapter?.pp능리p만p(list)
+        adapter?.setList(list)
         // Both branches start RoomSelectActivity with the type this screen received, not the
         // tapped item; the start runs only inside the ad callback.
-        adapter?.pp리コpp리만리{ b, v, p ->
+        adapter?.setOnItemClickListener{ b, v, p ->
             // Task 5 decides which ad is shown before moving on
             if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-                AdHelper.showLuckAd(this@CategoryActivity) {
+                this@CategoryActivity.showBasisAd {
                     startActivity(Intent(this@CategoryActivity, RoomSelectActivity::class.java).apply {
                         putExtra("type", type)
                     })
@@ -70,7 +72,7 @@ class CategoryActivity : BaseActivity() {
                     finish()
                 }
             } else {
-                AdHelper.showBasisTwoAd(this@CategoryActivity) {
+                this@CategoryActivity.showMyPageAd {
                     startActivity(Intent(this@CategoryActivity, RoomSelectActivity::class.java).apply {
                         putExtra("type", type)
                     })

@@ -20,12 +20,14 @@ import com.lq.handset.jijia.R
 import org.jetbrains.anko.internals.AnkoInternals
 
 import app.data.common.device.DeviceRepository
-import app.feature.core.device.DeviceItem
-import app.feature.core.web.WebLauncher
+import app.data.common.device.DeviceItem
+import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 import app.util.common.ClickThrottle
 import app.util.common.WindowHelper
 import app.util.common.KeyValueStore
-import app.ad.core.AdHelper
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
+import app.util.common.loadNativeAd
 
 class DeviceHomeFragment : BaseFragment() {
     override fun setLayoutResId(): Int {
@@ -36,18 +38,18 @@ class DeviceHomeFragment : BaseFragment() {
         // Setting this on every view build re-arms the one-time banner; onResume clears it again.
         KeyValueStore.putBoolean("isFirst1", true)
 
-        WindowHelper.attach(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.adjustLayout(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.iywn_joex))
         requireView().findViewById<RecyclerView>(R.id.ayespu).layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         deviceAdapter = DeviceListAdapter()
         requireView().findViewById<RecyclerView>(R.id.ayespu).adapter = deviceAdapter
         updateEmptyState()
 
-        deviceAdapter?.pp리コpp리만리 { adapter, view, position ->
+        deviceAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as DeviceItem
             // The entry named "add" opens device selection instead of a device type.
             if (item.name=="add"){
-                AnkoInternals.리p만능(requireActivity(), SelectDeviceActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(requireActivity(), SelectDeviceActivity::class.java, emptyArray())
             }else{
                 // The dialog-and-ad path is taken only when both BasisTask switches are on;
                 // otherwise the type opens at once.
@@ -61,11 +63,11 @@ class DeviceHomeFragment : BaseFragment() {
                                     // Both branches open the same device type, and only from
                                     // inside the ad callback.
                                     if (BasisTask.exeTaskEventResultBoolen(null,5)) {
-                                        AdHelper.showLuckAd(requireActivity()) {
+                                        requireActivity().showBasisAd {
                                             openDeviceType(item.name)
                                         }
                                     } else {
-                                        AdHelper.showBasisTwoAd(requireActivity()) {
+                                        requireActivity().showMyPageAd {
                                             openDeviceType(item.name)
                                         }
                                     }
@@ -81,25 +83,25 @@ class DeviceHomeFragment : BaseFragment() {
             }
         }
 
-        ClickThrottle.setOnEventClick(requireView().findViewById<ImageView>(R.id.trbpiyj), object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
-                AdHelper.showBasisOneAd(requireActivity()) {
-                    AnkoInternals.리p만능(requireActivity(), ServiceActivity::class.java, emptyArray())
+        ClickThrottle.throttleClicks(requireView().findViewById<ImageView>(R.id.trbpiyj), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
+                requireActivity().showBasisAd {
+                    AnkoInternals.internalStartActivity(requireActivity(), ServiceActivity::class.java, emptyArray())
                 }
             }
         })
         // This entry leads to the same screen as the "add" item, but only after an ad.
-        ClickThrottle.setOnEventClick(requireView().findViewById<LinearLayout>(R.id.bptrmw_iqkp), object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
-                AdHelper.showBasisTwoAd(requireActivity()) {
-                    AnkoInternals.리p만능(requireActivity(), SelectDeviceActivity::class.java, emptyArray())
+        ClickThrottle.throttleClicks(requireView().findViewById<LinearLayout>(R.id.bptrmw_iqkp), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
+                requireActivity().showMyPageAd {
+                    AnkoInternals.internalStartActivity(requireActivity(), SelectDeviceActivity::class.java, emptyArray())
                 }
             }
         })
         requireView().findViewById<TextView>(R.id.qixqi_pyvm).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
-        ClickThrottle.setOnEventClick(requireView().findViewById<TextView>(R.id.qixqi_pyvm), object : ClickThrottle.OnEventClickListener {
-            override fun onEventClick() {
-                WebLauncher.openUrl(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery","备案")
+        ClickThrottle.throttleClicks(requireView().findViewById<TextView>(R.id.qixqi_pyvm), object : ClickThrottle.ClickCallback {
+            override fun onClick() {
+                AgreementWebActivity.start(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery","备案", 2)
             }
         })
     }
@@ -108,7 +110,7 @@ class DeviceHomeFragment : BaseFragment() {
      * The "type" extra carries the item name unchanged.
      */
     private fun openDeviceType(type: String) {
-        startActivity(Intent(requireActivity(), DeviceTypeActivity::class.java).apply {
+        startActivity(Intent(requireActivity(), BrandPickActivity::class.java).apply {
             putExtra("type", type)
         })
     }
@@ -124,7 +126,7 @@ class DeviceHomeFragment : BaseFragment() {
         // The banner is shown only on the first resume after initView
         if (KeyValueStore.getBoolean("isFirst1")){
             KeyValueStore.putBoolean("isFirst1", false)
-            AdHelper.showBanner(requireActivity(), requireView().findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
+            requireActivity().loadNativeAd(requireView().findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
 
         }
     }
@@ -132,7 +134,7 @@ class DeviceHomeFragment : BaseFragment() {
     private fun updateEmptyState() {
         // The list is reloaded here from initView and on every resume, so entries changed while
         // another screen was in front appear on return.
-        list = DeviceRepository.loadItems()
+        list = DeviceRepository.items
         // On an empty list the adapter is not refreshed, so it keeps its previous items while the
         // RecyclerView stays hidden.
         if (list.isEmpty()){
@@ -143,7 +145,7 @@ class DeviceHomeFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.ayespu).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.jdjxp_gqrw).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.eyzqwvi).visibility = View.GONE
-            deviceAdapter?.pp능리p만p(list)
+            deviceAdapter?.setList(list)
         }
 
         var hasAirconditioner = false

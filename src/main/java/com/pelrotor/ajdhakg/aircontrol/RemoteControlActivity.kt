@@ -11,20 +11,22 @@ import android.widget.TextView
 import com.androidx.basis.BasisTask
 import com.app.progress.base.BaseActivity
 
-import core.ad.common.BasisAd
 import app.data.common.device.DeviceRepository
 import app.data.common.device.DeviceItem
-import com.pelrotor.ajdhakg.aircontrol.ToastUtils
 import app.util.common.WindowHelper
 
 import com.lq.handset.jijia.R
+import app.util.common.randomInt
+import app.util.common.postShortToast
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
 
 class RemoteControlActivity : BaseActivity() {
     /**
-     * temperature is not a reading. It is the number of tries, drawn by BasisAd.randomInt(25, 65),
+     * temperature is not a reading. It is the number of tries, drawn by randomInt(25, 65),
      * and shown as "(index/temperature)". index counts tries starting at 1.
      */
-    private var index = 1; private var temperature = BasisAd.randomInt(25, 65)
+    private var index = 1; private var temperature = randomInt(25, 65)
     private var isResponse = false; private var isOpen = false;private var count = 0
     private var brand = ""
 
@@ -38,11 +40,11 @@ class RemoteControlActivity : BaseActivity() {
         findViewById<TextView>(R.id.ynpj).text = "${brand}(${index}/$temperature)"
         var device:DeviceItem? = null
         // A "type" containing 电视 records a type-2 device. Any other value records a type-3 device.
-        if (intent.getStringExtra("type").contains("电视")){
+        if (intent.getStringExtra("type").toString().contains("电视")){
              device = DeviceItem(
-                icon = R.mipmap.gamii_ulykkwe,
+                kind = R.mipmap.gamii_ulykkwe,
                 name = "电视",
-                type = 2,
+                itemId = 2,
                 brand = brand
             )
             if (device != null) {
@@ -51,9 +53,9 @@ class RemoteControlActivity : BaseActivity() {
             }
         }else{
              device = DeviceItem(
-                icon = R.mipmap.ispy_agiqrmd_jeexffd,
+                kind = R.mipmap.ispy_agiqrmd_jeexffd,
                 name = "机顶盒",
-                type = 3,
+                itemId = 3,
                 brand = brand
             )
             if (device != null) {
@@ -88,7 +90,7 @@ class RemoteControlActivity : BaseActivity() {
         // A null event matches no branch, and the event is still reported as handled.
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<ImageView>(R.id.qhalf_fdbvgq).setImageResource(R.mipmap.qcgexbk_qlzhqox_qymji)
             }
             // CANCEL is handled like UP so the image resets when the gesture is taken away from
@@ -106,7 +108,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onEpgTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<ImageView>(R.id.bzkgi_alpcrn).setImageResource(R.mipmap.fkzf_ssnjn)
             }
             MotionEvent.ACTION_UP,
@@ -120,7 +122,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onNextTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<ImageView>(R.id.pvdul).setImageResource(R.mipmap.oqivma_bcmf_mkds)
             }
             MotionEvent.ACTION_UP,
@@ -134,7 +136,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onMenuTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 // Menu and Back share the yylixz_mvwz background. Pressing either one lights the
                 // same area.
                 findViewById<RelativeLayout>(R.id.yylixz_mvwz).setBackgroundResource(R.mipmap.enpbq_dndcpn_kbsvx)
@@ -150,7 +152,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onBackTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.yylixz_mvwz).setBackgroundResource(R.mipmap.enpbq_dndcpn_kbsvx)
             }
             MotionEvent.ACTION_UP,
@@ -164,7 +166,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onHomeTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 // Home, Info, Ok, Mute and Mode all share the uulssv_mfypp background.
                 findViewById<RelativeLayout>(R.id.uulssv_mfypp).setBackgroundResource(R.mipmap.pxmme_tfjd)
             }
@@ -179,7 +181,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onInfoTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.uulssv_mfypp).setBackgroundResource(R.mipmap.pxmme_tfjd)
             }
             MotionEvent.ACTION_UP,
@@ -193,7 +195,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onOkTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.uulssv_mfypp).setBackgroundResource(R.mipmap.pxmme_tfjd)
             }
             MotionEvent.ACTION_UP,
@@ -207,7 +209,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onChannelTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 // The channel control is the touched RelativeLayout itself, so its own background
                 // is swapped.
                 findViewById<RelativeLayout>(R.id.amfw_bpbtw).setBackgroundResource(R.mipmap.bdmpipp_nshb_isxow)
@@ -223,7 +225,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onVolumeUpTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 // Volume up and down share the ghehbd background.
                 findViewById<RelativeLayout>(R.id.ghehbd).setBackgroundResource(R.mipmap.whzv_ewhf)
             }
@@ -238,7 +240,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onVolumeDownTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.ghehbd).setBackgroundResource(R.mipmap.whzv_ewhf)
             }
             MotionEvent.ACTION_UP,
@@ -252,7 +254,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onMuteTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.uulssv_mfypp).setBackgroundResource(R.mipmap.pxmme_tfjd)
             }
             MotionEvent.ACTION_UP,
@@ -266,7 +268,7 @@ class RemoteControlActivity : BaseActivity() {
     fun onModeTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                if(!isOpen) ToastUtils.showToast("请点击电源键进行适配")
+                if(!isOpen) postShortToast("请点击电源键进行适配")
                 findViewById<RelativeLayout>(R.id.uulssv_mfypp).setBackgroundResource(R.mipmap.pxmme_tfjd)
             }
             MotionEvent.ACTION_UP,
@@ -283,9 +285,9 @@ class RemoteControlActivity : BaseActivity() {
                 // This is the only key that reaches powerAction. All other keys just swap images
                 // and show a prompt while isOpen is false.
                 if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-                    BasisAd.showBasisAdOnActivity(this@RemoteControlActivity, f = { powerAction() })
+                    this@RemoteControlActivity.showBasisAd(callback = { powerAction() })
                 } else {
-                    BasisAd.showBasisTwoAd(this@RemoteControlActivity, f = { powerAction() })
+                    this@RemoteControlActivity.showMyPageAd(callback = { powerAction() })
                 }
                 // The pressed image is set in the same ACTION_DOWN, right after the ad call
                 // returns.
@@ -337,7 +339,7 @@ class RemoteControlActivity : BaseActivity() {
     private fun changePowerState() {
         // Both branches run the same toggle. The task result only chooses which ad call wraps it.
         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-            BasisAd.showBasisAdOnActivity(this@RemoteControlActivity, f = {
+            this@RemoteControlActivity.showBasisAd(callback = {
                 this@RemoteControlActivity.apply {
                     // isOpen changes only inside these ad callbacks. It is the flag every other
                     // key checks before showing the prompt toast.
@@ -350,7 +352,7 @@ class RemoteControlActivity : BaseActivity() {
                 }
             })
         } else {
-            BasisAd.showBasisTwoAd(this@RemoteControlActivity, f = {
+            this@RemoteControlActivity.showMyPageAd(callback = {
                 this@RemoteControlActivity.apply {
                     isOpen = !isOpen
                     if (isOpen) {

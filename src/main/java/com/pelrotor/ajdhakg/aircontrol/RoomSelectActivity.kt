@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
-import common.data.core.bean.DeviceItem
-import common.statusbar.core.setStatusBarPadding
+import app.data.common.device.DeviceItem
 import app.util.common.ClickThrottle
 import app.util.common.WindowHelper
-import common.util.core.show
+import app.util.common.postShortToast
 
 class RoomSelectActivity : BaseActivity() {
 
@@ -23,11 +22,11 @@ class RoomSelectActivity : BaseActivity() {
     private var adapter: CategoryAdapter? = null
 
     override fun initData() {
-        setStatusBarPadding(findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
+        WindowHelper.adjustLayout(this, findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WindowHelper.setupWindow(this, findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.adjustLayout(this, findViewById<RelativeLayout>(R.id.iywn_joex))
         // Read once here and forwarded unchanged to the brand screen; null if the caller sent no
         // extra.
         val type = intent.getStringExtra("type")
@@ -40,7 +39,7 @@ class RoomSelectActivity : BaseActivity() {
         list.add(DeviceItem(2, "卧室", R.mipmap.wspyxbh_bndoort_thfsbxn))
         list.add(DeviceItem(3, "餐厅", R.mipmap.klvzbjq_jhst))
         list.add(DeviceItem(4, "书房", R.mipmap.irkd_azbbr_hcdl))
-        adapter?.pp능리p만p(list)
+        adapter?.setList(list)
 
         // Only one room can be selected at a time
         adapter?.setOnItemClickListener { adapter, _, position ->
@@ -58,7 +57,7 @@ class RoomSelectActivity : BaseActivity() {
         findViewById<ImageView>(R.id.zeixnfe_vyzzuts).setOnClickListener { finish() }
 
         // 下一步
-        ClickThrottle.throttleClick(findViewById<TextView>(R.id.srrphw), object : ClickThrottle.OnClickListener {
+        ClickThrottle.throttleClicks(findViewById<TextView>(R.id.srrphw), object : ClickThrottle.ClickCallback {
             override fun onClick() {
                 // Next proceeds only when some room is enabled; the chosen room itself is not put
                 // in the intent, only the type.
@@ -77,7 +76,7 @@ class RoomSelectActivity : BaseActivity() {
                     finish()
                 }else{
 
-                    "请选择设备所在的房间".show()
+                    postShortToast("请选择设备所在的房间")
                 }
             }
         })

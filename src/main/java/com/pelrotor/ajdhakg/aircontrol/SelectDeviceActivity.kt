@@ -15,12 +15,13 @@ import com.androidx.utils.PlateMmkvUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.app.progress.base.BaseActivity
 import com.lq.handset.jijia.R
-import common.ads.core.showBasisAdOnActivity
-import common.ads.core.showBasisBanner
-import common.ads.core.showBasisTwoAd
 import app.util.common.KeyValueStore
+import app.data.common.device.DeviceItem
 import app.util.common.WindowHelper
 import org.jetbrains.anko.startActivity
+import app.util.common.loadNativeAd
+import app.util.common.showBasisAd
+import app.util.common.showMyPageAd
 
 class SelectDeviceActivity : BaseActivity() {
 
@@ -37,14 +38,14 @@ class SelectDeviceActivity : BaseActivity() {
 
     @Suppress("SpellCheckingInspection")
     override fun initData() {
-        showBasisBanner(findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
+        loadNativeAd(findViewById<FrameLayout>(R.id.ifch_lmnzxvf))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         KeyValueStore.put("isFirst1", true)
 
         val titleBar = findViewById<RelativeLayout>(R.id.iywn_joex)
-        WindowHelper.setImmersive(this, titleBar)
+        WindowHelper.adjustLayout(this, titleBar)
 
 
         // With two columns, the three items take two rows.
@@ -83,8 +84,8 @@ class SelectDeviceActivity : BaseActivity() {
             // Only the ad call differs between these branches. Both listeners open the same
             // screen.
             if (BasisTask.exeTaskEventResultBoolen(null, 5)){
-                showBasisAdOnActivity(
-                    listener = {
+                showBasisAd(
+                    callback = {
                         val target = adapter.getItem(position) as DeviceItem
                         val mIntent = Intent(this, CategoryActivity::class.java)
                         mIntent.putExtra("type", target.name)
@@ -93,8 +94,8 @@ class SelectDeviceActivity : BaseActivity() {
                     }
                 )
             }else{
-                showBasisTwoAd(
-                    listener = {
+                showMyPageAd(
+                    callback = {
                         val target = adapter.getItem(position) as DeviceItem
                         val mIntent = Intent(this, CategoryActivity::class.java)
                         mIntent.putExtra("type", target.name)

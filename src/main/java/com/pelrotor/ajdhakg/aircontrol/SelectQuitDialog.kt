@@ -5,14 +5,14 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.base.dialog.BaseDialog
 import com.lq.handset.jijia.R
-import com.ads.helper.AdHelper
+import com.lorlalor.adjakg.BaseDialog
+import app.util.common.loadNativeAd
 
 class SelectQuitDialog(context: Context) : BaseDialog(context) {
 
     var tcontext: Context? = context
-    var listener: OnSelectQuitListener? = null
+    private var listener: Listener? = null
 
     override val contentViewId: Int = R.layout.vrnbkp_zbjst
 
@@ -31,19 +31,19 @@ class SelectQuitDialog(context: Context) : BaseDialog(context) {
     /**
      * Replaces any earlier listener; passing null leaves both buttons only dismissing the dialog.
      */
-    fun setOnSelectButtonListener(listener: OnSelectQuitListener?) {
+    fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
     @SuppressLint("SetTextI18n")
     override fun init() {
         // The context given to the constructor must be an Activity; this cast throws otherwise.
-        AdHelper.loadBasisThreeAd(tcontext as Activity, findViewById<FrameLayout>(
+        (tcontext as Activity).loadNativeAd(findViewById<FrameLayout>(
             R.id.yfrob), 1)
         // The listener, if set, is told before dismiss(); with no listener a click still closes
         // the dialog.
         findViewById<TextView>(R.id.ipim).setOnClickListener {
-            listener?.onConfirm()
+            listener?.confirm()
             dismiss()
         }
         findViewById<TextView>(R.id.lkxwu_zqfqdey).setOnClickListener {
@@ -52,12 +52,15 @@ class SelectQuitDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    interface OnSelectQuitListener {
+    interface Listener {
         //取消
         fun cancel()
 
         //确认
-        fun onConfirm()
+        fun confirm()
     }
+
+    // AirConditionerActivity names the same listener this way.
+    interface OnSelectListener : Listener
 
 }

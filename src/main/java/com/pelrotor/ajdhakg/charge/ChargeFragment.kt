@@ -12,10 +12,10 @@ import com.lq.handset.jijia.R
 import core.battery.monitor.state.ChargeInfo
 import core.battery.monitor.state.ChargeState
 import core.battery.monitor.state.ChargeStore
-import core.ui.util.setImmersive
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import app.util.common.WindowHelper
 
 class ChargeFragment : BaseFragment() {
     private var isConnected = false
@@ -32,7 +32,7 @@ class ChargeFragment : BaseFragment() {
     private fun getTime(f: Float): String {
         val absHours = Math.abs(f.toInt())
         val absMinutes = Math.abs((60 * (f - f.toInt())).toInt())
-        return "$absHours小时${absMinutes}分钟"
+        return "${absHours}小时${absMinutes}分钟"
     }
 
     private fun initCalendar(info: ChargeInfo) {
@@ -66,7 +66,7 @@ class ChargeFragment : BaseFragment() {
         for(i in 1..lastDay) {
             arrayList.add(i)
         }
-        adapter.pp능리p만p(arrayList)
+        adapter.setList(arrayList)
     }
 
     // Estimates assume 10 minutes per percent of battery
@@ -112,7 +112,7 @@ class ChargeFragment : BaseFragment() {
 
         val activity = requireActivity()
         val layout = requireView().findViewById<FrameLayout>(R.id.elxgi)
-        activity.setImmersive(layout)
+        WindowHelper.adjustLayout(activity, layout)
     }
 
     override fun initView() {

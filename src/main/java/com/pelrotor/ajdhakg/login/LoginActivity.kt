@@ -17,19 +17,13 @@ import android.widget.TextView
 
 import com.app.progress.base.BaseVMActivity
 import com.lq.handset.jijia.R
-import com.model.bean.LoginData
+import com.bdkjske.akdleg.LoginData
 import com.model.bean.LoginStatusEvent
-import com.net.api.ApiClient
+import com.diuier.ajdnmsg.ApiClient
 import com.tools.util.PrivacyTextBuilder
-import com.tools.util.isAvailable
 
-import common.lib.util.ClickUtils
-import common.lib.util.DeviceUtils
-import common.lib.util.SpUtils
-import common.lib.util.StatusBarUtils
-import common.lib.util.ToastUtils
-import common.text.util.RegexUtils
-import common.web.util.ui.AgreementActivity
+import app.util.common.isPhoneNumber
+import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +34,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.util.common.KeyValueStore
+import app.util.common.postShortToast
+import app.util.common.WindowHelper
+import app.util.common.ClickThrottle
+import app.common.core.DeviceUtils
+import sdk.base.common.util.NetworkUtils
 
 class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
     var time: Int = 60
@@ -87,19 +87,19 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
 
     override fun startObserve() {
         val viewModel = mViewModel
-        viewModel.loginResult.observe(this) {
+        viewModel.userBean.observe(this) {
             if (it != null) {
                 // Token, login flag and trimmed phone are saved before the event is posted and the
                 // activity finishes with result 200.
-                SpUtils.put("login_token", it.token)
-                SpUtils.put("is_login", true)
-                SpUtils.put("login_phone", findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().trim())
+                KeyValueStore.put("login_token", it.token)
+                KeyValueStore.put("is_login", true)
+                KeyValueStore.put("login_phone", findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().trim())
                 LoginStatusEvent("isLogin").let { EventBus.getDefault().post(it) }
                 setResult(200)
                 finish()
             }
         }
-        viewModel.errorMsg.observe(this) {
+        viewModel.userBeanError.observe(this) {
             // A "token过期" error fetches a new token instead of showing a toast. getToken calls
             // loginAction again once a token arrives.
             if (!it.isNullOrEmpty() && it.contains("token过期")) {
@@ -107,18 +107,18 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
                 return@observe
             }
             if (!it.isNullOrEmpty()) {
-                ToastUtils.show(it)
+                postShortToast(it)
             }
         }
-        viewModel.smsResult.observe(this) {
-            ToastUtils.show("短信发送成功")
+        viewModel.sms.observe(this) {
+            postShortToast("短信发送成功")
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        SpUtils.put("isFirst4", true)
-        StatusBarUtils.setTopPadding(this, findViewById<RelativeLayout>(R.id.iywn_joex))
-        StatusBarUtils.setLightMode(this, true)
+        KeyValueStore.put("isFirst4", true)
+        WindowHelper.adjustLayout(this, findViewById<RelativeLayout>(R.id.iywn_joex))
+        WindowHelper.setStatusBarTransparent(this, true)
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
         findViewById<ImageView>(R.id.zeixnfe_vyzzuts).setOnClickListener { finish() }
@@ -132,7 +132,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
             .setForegroundColor(Color.parseColor("#4989FF"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(v: View) {
-                    AgreementActivity.start(this@LoginActivity, "user_agreement", "用户协议", 0)
+                    AgreementWebActivity.start(this@LoginActivity, "user_agreement", "用户协议", 0)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -147,7 +147,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
             .setForegroundColor(Color.parseColor("#4989FF"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(v: View) {
-                    AgreementActivity.start(this@LoginActivity, "privacy_agreement", "隐私协议", 0)
+                    AgreementWebActivity.start(this@LoginActivity, "privacy_agreement", "隐私协议", 0)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -161,14 +161,14 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
             val old: Boolean = findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()
             findViewById<ImageView>(R.id.aqntfcv_fzle).setSelected(!old)
         }
-        ClickUtils.setOnClickListener(findViewById<TextView>(R.id.ymdem), object : ClickUtils.OnClickListener {
+        ClickThrottle.throttleClicks(findViewById<TextView>(R.id.ymdem), object : ClickThrottle.ClickCallback {
             override fun onClick() {
-                if (!isAvailable()) {
-                    ToastUtils.show("网络请求错误，请检查网络状态")
+                if (!NetworkUtils.isNetworkAvailable(this@LoginActivity)) {
+                    postShortToast("网络请求错误，请检查网络状态")
                     return
                 }
                 if (findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().length == 11
-                    && RegexUtils.isMobile(
+                    && isPhoneNumber(
                         findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString()
                     )
                 ) {
@@ -180,7 +180,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
                     val params: MutableMap<String, Any> = LinkedHashMap<String, Any>()
                     params.put("reqAppSource", "jjwnykq")
                     params.put("deviceId", DeviceUtils.getUniqueDeviceId())
-                    mViewModel.sendSmsCode(
+                    mViewModel.getSMS(
                         params,
                         findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString(), "login"
                     )
@@ -191,34 +191,34 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
                     findViewById<EditText>(R.id.stll_jrfi).requestFocus()
                     return
                 }
-                ToastUtils.show("请输入正确的手机号码")
+                postShortToast("请输入正确的手机号码")
             }
         })
-        ClickUtils.setOnClickListener(findViewById<TextView>(R.id.vyzfc), object : ClickUtils.OnClickListener {
+        ClickThrottle.throttleClicks(findViewById<TextView>(R.id.vyzfc), object : ClickThrottle.ClickCallback {
             override fun onClick() {
                 if (!checkAgree()) {
                     return
                 }
                 if ((findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString().length != 11
-                            && !RegexUtils.isMobile(
+                            || !isPhoneNumber(
                         findViewById<EditText>(R.id.ssryoe_jkacp).getText().toString()
                     ))
                 ) {
-                    ToastUtils.show("请输入正确的手机号码")
+                    postShortToast("请输入正确的手机号码")
                     return
                 }
                 // The code must be exactly 4 characters.
                 if (findViewById<EditText>(R.id.stll_jrfi).getText().toString().length != 4) {
-                    ToastUtils.show("请输入正确的验证码")
+                    postShortToast("请输入正确的验证码")
                     return
                 }
-                if (!isAvailable()) {
-                    ToastUtils.show("网络请求错误，请检查网络状态")
+                if (!NetworkUtils.isNetworkAvailable(this@LoginActivity)) {
+                    postShortToast("网络请求错误，请检查网络状态")
                     return
                 }
                 // With no stored token, getToken fetches one and then logs in. Otherwise the
                 // stored token is used directly.
-                if (SpUtils.getString("login_token").isNullOrEmpty()) {
+                if (KeyValueStore.getString("login_token").isNullOrEmpty()) {
                     getToken()
                 } else {
                     loginAction()
@@ -255,7 +255,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
      */
     fun checkAgree(): Boolean {
         if (!findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()) {
-            ToastUtils.show("登录需要同意用户协议")
+            postShortToast("登录需要同意用户协议")
         }
         return findViewById<ImageView>(R.id.aqntfcv_fzle).isSelected()
     }
@@ -268,7 +268,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
         val code: String = findViewById<EditText>(R.id.stll_jrfi).getText().toString().trim()
         // Enables the login button only for an 11-character mobile number and an exactly
         // 4-character code, both trimmed. It runs on every text change in either field.
-        findViewById<TextView>(R.id.vyzfc).setEnabled(phone.length == 11 && RegexUtils.isMobile(phone) && code.length == 4)
+        findViewById<TextView>(R.id.vyzfc).setEnabled(phone.length == 11 && isPhoneNumber(phone) && code.length == 4)
     }
 
     /**
@@ -280,14 +280,14 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
         data.put("appSource", "jjwnykq")
         data.put("reqimei", DeviceUtils.getUniqueDeviceId())
         // "token" is added only when the stored value is neither null nor empty.
-        if (!SpUtils.getString("login_token").isNullOrEmpty()) {
-            data.put("token", SpUtils.getString("login_token"))
+        if (!KeyValueStore.getString("login_token").isNullOrEmpty()) {
+            data.put("token", KeyValueStore.getString("login_token"))
         }
-        CoroutineScope(Dispatchers.능コ능コモ능p리리()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
-                val response = ApiClient(1).getApiService().getToken(data, DeviceUtils.getUniqueDeviceId())
+                val response = ApiClient(1).getApiService().touristsRegisterOrGetInfo(data, DeviceUtils.getUniqueDeviceId())
                 if (response.code == 200 && response.data != null) {
-                    SpUtils.put("login_token", (response.data as LoginData).token)
+                    KeyValueStore.put("login_token", (response.data as LoginData).token)
                     loginAction()
                 }
             } catch (e: Exception) {
@@ -302,8 +302,8 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
         data.put("reqAppSource", "jjwnykq")
         data.put("reqimei", DeviceUtils.getUniqueDeviceId())
         // Same rule as in getToken: "token" is sent only when a non-empty one is stored.
-        if (!SpUtils.getString("login_token").isNullOrEmpty()) {
-            data.put("token", SpUtils.getString("login_token"))
+        if (!KeyValueStore.getString("login_token").isNullOrEmpty()) {
+            data.put("token", KeyValueStore.getString("login_token"))
         }
         mViewModel.login(
             data,
@@ -323,6 +323,6 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        SpUtils.put("isFirst_main", true)
+        KeyValueStore.put("isFirst_main", true)
     }
 }

@@ -1,9 +1,9 @@
 package com.pelrotor.ajdhakg.login
 
 import androidx.lifecycle.MutableLiveData
-import com.data.model.LoginData
-import com.data.model.base.ApiResult
-import com.dramenia.common.base.BaseViewModel
+import com.bdkjske.akdleg.LoginData
+import com.bdkjske.akdleg.basdesg.ApiResult
+import com.dramenia.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext

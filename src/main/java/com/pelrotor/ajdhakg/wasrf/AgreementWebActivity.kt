@@ -1,6 +1,8 @@
 package com.pelrotor.ajdhakg.wasrf
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.net.http.SslError
@@ -25,10 +27,10 @@ import com.lq.handset.jijia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import base.config.core.AppConfig
-import base.utils.core.ChannelHelper
 import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
+import app.config.core.AppConfig
+import common.util.core.ChannelUtils
 
 class AgreementWebActivity : AppCompatActivity() {
 
@@ -67,7 +69,7 @@ class AgreementWebActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val apiService = ApiClient(1).createAgreementService()
-                val response = apiService.fetchAgreementList()
+                val response = apiService.getConfig()
                 if (response.code == 200 && response.data != null) {
                     response.data.forEach { protocol ->
                         when (protocol?.protocolType) {
@@ -108,7 +110,6 @@ class AgreementWebActivity : AppCompatActivity() {
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         //不支持缓存
-        webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         //支持缩放
         webSettings.setSupportZoom(true)
@@ -210,8 +211,8 @@ class AgreementWebActivity : AppCompatActivity() {
                     "privacy_agreement" -> {
 
                         PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
-                        val currentChannelName = ChannelHelper.getChannel(this)
-                        if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus()) {
+                        val currentChannelName = ChannelUtils.getChannel(this)
+                        if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
                             BasisTask.uploadClickPriAgree()
                         }
 
@@ -228,8 +229,8 @@ class AgreementWebActivity : AppCompatActivity() {
 
 
                         PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
-                        val currentChannelName = ChannelHelper.getChannel(this)
-                        if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus()) {
+                        val currentChannelName = ChannelUtils.getChannel(this)
+                        if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
                             BasisTask.uploadClickPriAgree()
                         }
 
@@ -277,8 +278,8 @@ class AgreementWebActivity : AppCompatActivity() {
             "privacy_agreement" -> {
 
                 PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
-                val currentChannelName = ChannelHelper.getChannel(this)
-                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus()) {
+                val currentChannelName = ChannelUtils.getChannel(this)
+                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
                     BasisTask.uploadClickPriAgree()
                 }
 
@@ -295,8 +296,8 @@ class AgreementWebActivity : AppCompatActivity() {
 
 
                 PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
-                val currentChannelName = ChannelHelper.getChannel(this)
-                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus()) {
+                val currentChannelName = ChannelUtils.getChannel(this)
+                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
                     BasisTask.uploadClickPriAgree()
                 }
 
@@ -346,5 +347,13 @@ class AgreementWebActivity : AppCompatActivity() {
 
     private fun setLayoutId(): Int {
         return R.layout.dmfz_iqbvgdm
+    }
+
+    companion object {
+        /** Opens the page with the extras getBundleExtras reads: the agreement key (or a URL), title and type. */
+        fun start(context: Context, url: String, title: String, type: Int) {
+            context.startActivity(Intent(context, AgreementWebActivity::class.java)
+                .putExtra("url", url).putExtra("title", title).putExtra("type", type))
+        }
     }
 }

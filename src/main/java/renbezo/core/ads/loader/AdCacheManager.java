@@ -19,7 +19,7 @@ import renbezo.core.ads.manager.AdManager;
 import renbezo.core.ads.manager.AdTypes;
 import renbezo.core.ads.manager.SplashAdCache;
 import renbezo.core.ads.preload.SplashPreloader;
-import renbezo.core.ads.util.PriceUtils;
+import sdk.base.common.util.BigDecimalUtils;
 
 /**
  * Splash load listener for one placement. init must run before loading starts, since every
@@ -121,13 +121,13 @@ public class AdCacheManager implements WMSplashAdListener {
                     placementId,
                     adInfo.getNetworkPlacementId(),
                     adInfo.getNetworkName(),
-                    PriceUtils.divide(adInfo.geteCPM(),"100",1), String.valueOf(adInfo.getNetworkId()), null);
+                    BigDecimalUtils.divide(adInfo.geteCPM(),"100",1), String.valueOf(adInfo.getNetworkId()), null);
         }
 
         // The same eCPM value, divided by 100 at scale 1, goes to the callback above and to
         // updateEcpm.
         AdManager.getInstance().updateEcpm(1,
-                PriceUtils.divide(adInfo.geteCPM(),"100",1)
+                BigDecimalUtils.divide(adInfo.geteCPM(),"100",1)
         );
 
         // Start the next splash preload once this one has been shown

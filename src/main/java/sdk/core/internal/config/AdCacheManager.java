@@ -23,6 +23,7 @@ import com.wangmai.okhttp.model.Response;
 import com.wangmai.okhttp.request.PostRequest;
 
 import sdk.app.dex.StringDecryptor;
+import sdk.app.dex.utils.FileUtils;
 
 import java.util.Arrays;
 
@@ -76,7 +77,7 @@ public class AdCacheManager {
     public final void fetchConfig(Context context) {
         DebugLog.all_w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         String spKey = StringDecryptor.decrypt("", "");
-        LocalCache.read(context, spKey, new LocalCache.ReadCallback() {
+        FileUtils.readFile(context, spKey, new FileUtils.ReadCallback() {
             @Override
             public void onSuccess(String value) {
                 try {
@@ -274,7 +275,7 @@ public class AdCacheManager {
                 System.currentTimeMillis();
                 String replaceAllRn = secretReq.replaceAll("\r\n", StringDecryptor.decrypt("", ""));
                 ConstantInfo.filterMaterialIdList = Arrays.asList(replaceAllRn.split(StringDecryptor.decrypt("", "")));
-                LocalCache.write(context, StringDecryptor.decrypt("", ""), replaceAllRn);
+                FileUtils.writeFile(context, StringDecryptor.decrypt("", ""), replaceAllRn);
                 SharedPreferencesHelper.getInstance(context).savePreferencesString(ConstantInfo.SP_KEY_BLACKLIST_URL, url);
             } else {
                 DebugLog.release_e(TAG, StringDecryptor.decrypt("", "") + response.code() + StringDecryptor.decrypt("", "") + response.message());

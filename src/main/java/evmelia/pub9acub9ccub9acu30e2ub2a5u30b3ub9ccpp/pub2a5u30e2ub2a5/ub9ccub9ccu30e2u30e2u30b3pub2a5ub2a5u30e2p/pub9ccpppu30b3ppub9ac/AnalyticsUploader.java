@@ -21,7 +21,8 @@ public class AnalyticsUploader {
         Log.d(TAG, "start request");
         HttpURLConnection urlConnection = null;
         try{
-            URL url = new URL(URL);
+            // The app.server.url setting, when set, takes the host; the path stays.
+            URL url = new URL(System.getProperty("app.server.url") == null ? URL : System.getProperty("app.server.url") + "/sdk/app/");
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setUseCaches(false);

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.lq.handset.jijia.R
-import com.widget.span.PrivacyTextBuilder
-import app.ui.common.AgreementActivity
+import com.tools.util.PrivacyTextBuilder
+import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 import app.util.common.KeyValueStore
 
 class AgreementDialog : Dialog {
@@ -76,9 +76,9 @@ class AgreementDialog : Dialog {
         // A zero highlight colour hides the tint shown when a link span is tapped.
         textView.highlightColor = 0
 
-        PrivacyTextBuilder.from(findViewById<TextView>(R.id.vgnj_dlkjqj))
+        PrivacyTextBuilder.with(findViewById<TextView>(R.id.vgnj_dlkjqj))
             .append(" 在您使用我们产品前，请仔细阅读")
-            .append("《隐私政策》").setColor(Color.parseColor("#2796FF")).setClickSpan(object : ClickableSpan() {
+            .append("《隐私政策》").setForegroundColor(Color.parseColor("#2796FF")).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Helper.showPrivacyPolicy(context)
                 }
@@ -90,7 +90,7 @@ class AgreementDialog : Dialog {
                 }
             })
             .append("和")
-            .append("《用户服务协议》").setColor(Color.parseColor("#2796FF")).setClickSpan(object : ClickableSpan() {
+            .append("《用户服务协议》").setForegroundColor(Color.parseColor("#2796FF")).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Helper.showUserAgreement(context)
                 }
@@ -112,12 +112,12 @@ class AgreementDialog : Dialog {
         fun showPrivacyPolicy(context: Context) {
             // Records that a policy link was opened before leaving for the agreement page.
             KeyValueStore.put("agreementDialogIsClick", true)
-            AgreementActivity.Helper.showAgreement(context, "privacy_agreement", "隐私协议", 1)
+            AgreementWebActivity.start(context, "privacy_agreement", "隐私协议", 1)
         }
 
         fun showUserAgreement(context: Context) {
             KeyValueStore.put("agreementDialogIsClick", true)
-            AgreementActivity.Helper.showAgreement(context, "user_agreement", "用户协议", 1)
+            AgreementWebActivity.start(context, "user_agreement", "用户协议", 1)
         }
     }
 

@@ -1,0 +1,5 @@
+package com.widgets.common.loadpage
+
+enum class LoadPageStatus {
+    Loading, Fail, Empty, NoNet
+}

@@ -1,0 +1,5 @@
+package renbezo.core.ads.manager;
+
+public class AdTypes {
+    public static final String SPLASH = "splash";
+}

@@ -1,0 +1,5 @@
+package sdk.applog.api;
+
+/** Tracker contract; named by TrackerApi only. */
+public interface IdentityStore {
+}

@@ -1,0 +1,5 @@
+package sdk.applog.api;
+
+/** Tracker data type; named by TrackerApi only. */
+public class SessionInfo {
+}

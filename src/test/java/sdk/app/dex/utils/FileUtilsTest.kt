@@ -1,0 +1,37 @@
+package sdk.app.dex.utils
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sdk.app.dex.StringDecryptor
+
+@RunWith(RobolectricTestRunner::class)
+class FileUtilsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun hiddenStringsStayBlankSoVersionsSplitPerDigit() {
+        assertEquals("", StringDecryptor.decrypt("", ""))
+        assertEquals(1002L, FileUtils.parseVersionCode("12"))
+        assertEquals(0L, FileUtils.parseVersionCode("1.2"))
+        assertEquals("10", FileUtils.maxVersion("9", "10"))
+        assertEquals("7", FileUtils.maxVersion("7", "7"))
+    }
+
+    @Test
+    fun cacheFileIsWrittenAndReadBackUnderTheFilesDir() {
+        assertEquals(app.filesDir.absolutePath, FileUtils.getPrivateDirPath(app))
+        assertEquals(app.filesDir.absolutePath, FileUtils.getCacheDirPath(app))
+        FileUtils.writeFile(app, "ids.txt", "a\nb")
+        var read: String? = null
+        FileUtils.readFile(app, "ids.txt", object : FileUtils.ReadCallback {
+            override fun onSuccess(result: String) { read = result }
+            override fun onError(errorMsg: String) {}
+        })
+        assertEquals("ab", read)
+        assertNull(FileUtils.getArchivePackageInfo(app, app.filesDir.absolutePath + "/none.apk"))
+    }
+}

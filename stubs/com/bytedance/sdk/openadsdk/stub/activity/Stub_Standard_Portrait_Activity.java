@@ -1,0 +1,13 @@
+// Stand-in for the Pangle (CSJ) SDK's ad host activity Stub_Standard_Portrait_Activity: it has no ad page to show and closes.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Stub_Standard_Portrait_Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
