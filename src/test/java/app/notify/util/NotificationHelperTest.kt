@@ -25,7 +25,7 @@ class NotificationHelperTest {
         val shown = manager.getNotification(88888)
         assertEquals("hengfu", shown.channelId)
         assertEquals(R.layout.ftkii_wqer, shown.contentView.layoutId)
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("hengfu").importance)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, context.getSystemService(NotificationManager::class.java).getNotificationChannel("hengfu").importance)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
         assertNotNull(manager.getNotification(88888))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
