@@ -26,7 +26,7 @@ interface ApiService {
     suspend fun login(
         @Query("phoneNumber") phoneNumber: String,
         @Query("code") code: String,
-        @HeaderMap params: Map<String, Any>
+        @HeaderMap params: MutableMap<String, Any>
     ): ApiResponse<LoginData>
 
     /**
@@ -63,7 +63,7 @@ interface ApiService {
      */
     @POST("ntyyap/agmbrv/user/sendAuthSms.json")
     suspend fun sendAuthSms(
-        @HeaderMap param: Map<String, Any>,
+        @HeaderMap param: MutableMap<String, Any>,
         @Query("phoneNumber") phoneNumber: String,
         @Query("from") from: String
     ): ApiResponse<Any>

@@ -1,6 +1,7 @@
 package app.util.common
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -57,10 +59,12 @@ class AppUtilsTest {
         idle()
         val req = shadowOf(act).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, req.requestedPermissions.single())
+        shadowOf(act).clearNextStartedActivities()
         act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         assertEquals(0, runs)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(act).nextStartedActivity.action)
 
         shadowOf(act.application).grantPermissions(Manifest.permission.CAMERA)
@@ -72,6 +76,9 @@ class AppUtilsTest {
     @Test
     fun storageCodeOnAndroid11AsksForAllFilesAccess() {
         val act = activity()
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(act.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            act.applicationInfo.uid, act.packageName, AppOpsManager.MODE_IGNORED)
         act.checkPermisssion(getStoragePermissions()) { }
         val tip = ShadowDialog.getLatestDialog() as PermissionTipDialog
         assertTrue(tip.findViewById<TextView>(R.id.tprtemc_fjqjtzh).text.contains("存储权限"))

@@ -2,8 +2,12 @@ package runtime.internal.jdk7
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import runtime.internal.PlatformHelper
 
+// Under Robolectric: the stdlib's addSuppressed reads android.os.Build, which a plain JVM can't load.
+@RunWith(RobolectricTestRunner::class)
 class SuppressedImplTest {
     @Test
     fun addSuppressedAttachesTheException() {

@@ -14,7 +14,7 @@ class AuthRepository {
     suspend fun getSMS(headers: Map<String, Any>, phone: String, from: String): ApiResult<Any> = safeCall { requestSMS(headers, phone, from) }
 
     private suspend fun requestSMS(headers: Map<String, Any>, phone: String, from: String): ApiResult<Any> {
-        val response = ApiClient(1).apiService().sendAuthSms(headers, phone, from)
+        val response = ApiClient(1).apiService().sendAuthSms(headers.toMutableMap(), phone, from)
         // Only code 200 counts as success; any other code, other 2xx values included, becomes an
         // Error carrying the server message.
         return if (response.code == 200) {
@@ -33,7 +33,7 @@ class AuthRepository {
     private suspend fun requestLogin(map: Map<String, Any>, phone: String, code: String): ApiResult<LoginData> {
         // The service takes phone and code before the map, the reverse of the sendSms argument
         // order.
-        val response = ApiClient(1).apiService().login(phone, code, map)
+        val response = ApiClient(1).apiService().login(phone, code, map.toMutableMap())
         return if (response.code == 200) {
             ApiResult.Success(response.data)
         } else {

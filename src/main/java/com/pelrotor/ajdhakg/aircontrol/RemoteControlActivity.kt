@@ -312,7 +312,8 @@ class RemoteControlActivity : BaseActivity() {
                         isResponse = true
                         // After confirmation the label drops the try counter and shows the brand
                         // alone.
-                        findViewById<TextView>(R.id.ynpj).text = "${brand}"
+                        // The activity's title, not a view of the dialog this block is applied to.
+                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = "${brand}"
                         changePowerState()
                     }
 
@@ -323,7 +324,7 @@ class RemoteControlActivity : BaseActivity() {
                         // index never passes temperature. With temperature 30, a "no" at 30/30
                         // leaves the label at "(30/30)".
                         if(index < temperature) index++
-                        findViewById<TextView>(R.id.ynpj).text = "${brand}($index/$temperature)"
+                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = "${brand}($index/$temperature)"
                     }
                 })
             }.show()

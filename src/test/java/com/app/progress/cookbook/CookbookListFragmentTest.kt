@@ -39,11 +39,12 @@ class CookbookListFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openTab(): HomeActivity {
+    // The tab's own view: other tabs' layouts reuse the same ids.
+    private fun openTab(): View {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.lcjhfc).performClick()
         idle()
-        return activity
+        return activity.cookbookListFragment!!.requireView()
     }
 
     private fun tap(view: View) {
@@ -67,8 +68,8 @@ class CookbookListFragmentTest {
         row.findViewById<EditText>(R.id.tabs_goods_value).setText(value)
     }
 
-    private fun newCookbook(activity: HomeActivity, title: String) {
-        tap(activity.findViewById(R.id.bptrmw_iqkp))
+    private fun newCookbook(tab: View, title: String) {
+        tap(tab.findViewById(R.id.bptrmw_iqkp))
         val dialog = editor()
         dialog.findViewById<EditText>(R.id.lktii_cyzxudv).setText(title)
         fillRow(dialog, 0, "盐", "5g")
@@ -78,11 +79,11 @@ class CookbookListFragmentTest {
 
     @Test
     fun savesTwoCookbooksAfterValidating() {
-        val activity = openTab()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.aceq_ywtg).visibility)
-        assertTrue(activity.findViewById<TextView>(R.id.abjepv_ttvmigx).text.startsWith("时间："))
+        val tab = openTab()
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.aceq_ywtg).visibility)
+        assertTrue(tab.findViewById<TextView>(R.id.abjepv_ttvmigx).text.startsWith("时间："))
 
-        tap(activity.findViewById(R.id.bptrmw_iqkp))
+        tap(tab.findViewById(R.id.bptrmw_iqkp))
         val dialog = editor()
         tap(dialog.findViewById(R.id.neju_lgyr))
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
@@ -94,17 +95,17 @@ class CookbookListFragmentTest {
         tap(dialog.findViewById(R.id.neju_lgyr))
         assertFalse(dialog.isShowing)
 
-        newCookbook(activity, "番茄炒蛋")
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.aceq_ywtg).visibility)
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.wlct).adapter!!.itemCount)
+        newCookbook(tab, "番茄炒蛋")
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.aceq_ywtg).visibility)
+        assertEquals(2, tab.findViewById<RecyclerView>(R.id.wlct).adapter!!.itemCount)
         assertEquals(listOf(1, 2), CookbookRepository.getAll().map { it.id })
         assertEquals("五花肉", CookbookRepository.getAll()[0].goods[0].name)
     }
 
     @Test
     fun editorRowsChangeOnlyInTheEditorUntilSaved() {
-        val activity = openTab()
-        tap(activity.findViewById(R.id.bptrmw_iqkp))
+        val tab = openTab()
+        tap(tab.findViewById(R.id.bptrmw_iqkp))
         val dialog = editor()
         val list = dialog.findViewById<RecyclerView>(R.id.wlct)
         tap(dialog.findViewById(R.id.bptrmw_iqkp))
@@ -121,24 +122,23 @@ class CookbookListFragmentTest {
 
     @Test
     fun editingKeepsIdsUniqueAndDeleteAsksFirst() {
-        val activity = openTab()
-        newCookbook(activity, "甲")
-        newCookbook(activity, "乙")
-        tap(row(activity.findViewById(android.R.id.content), R.id.wlct, 0).findViewById(R.id.xjhxv_uuowi))
+        val tab = openTab()
+        newCookbook(tab, "甲")
+        newCookbook(tab, "乙")
+        tap(row(tab, R.id.wlct, 0).findViewById(R.id.xjhxv_uuowi))
         val dialog = editor()
         assertEquals("甲", dialog.findViewById<EditText>(R.id.lktii_cyzxudv).text.toString())
         dialog.findViewById<EditText>(R.id.lktii_cyzxudv).setText("甲2")
         tap(dialog.findViewById(R.id.neju_lgyr))
-        newCookbook(activity, "丙")
+        newCookbook(tab, "丙")
         assertEquals(listOf(1 to "甲2", 2 to "乙", 3 to "丙"), CookbookRepository.getAll().map { it.id to it.title })
 
-        val content = activity.findViewById<View>(android.R.id.content)
-        tap(row(content, R.id.wlct, 1).findViewById(R.id.gduqvy_dqgasa))
+        tap(row(tab, R.id.wlct, 1).findViewById(R.id.gduqvy_dqgasa))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tabs_remove_cancel))
         assertEquals(3, CookbookRepository.getAll().size)
-        tap(row(content, R.id.wlct, 1).findViewById(R.id.gduqvy_dqgasa))
+        tap(row(tab, R.id.wlct, 1).findViewById(R.id.gduqvy_dqgasa))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tabs_remove_sure))
         assertEquals(listOf(1, 3), CookbookRepository.getAll().map { it.id })
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.wlct).adapter!!.itemCount)
+        assertEquals(2, tab.findViewById<RecyclerView>(R.id.wlct).adapter!!.itemCount)
     }
 }

@@ -41,11 +41,12 @@ class DustbinFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openTab(): HomeActivity {
+    // The tab's own view: other tabs' layouts reuse the same ids.
+    private fun openTab(): View {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.xjlrg_xbku).performClick()
         idle()
-        return activity
+        return activity.dustbinFragment!!.requireView()
     }
 
     private fun tap(view: View) {
@@ -54,15 +55,15 @@ class DustbinFragmentTest {
         idle()
     }
 
-    private fun shownBalls(activity: HomeActivity) = balls.count { activity.findViewById<View>(it).visibility == View.VISIBLE }
+    private fun shownBalls(tab: View) = balls.count { tab.findViewById<View>(it).visibility == View.VISIBLE }
 
-    private fun writeDialog(activity: HomeActivity): DustbinDialog {
-        tap(activity.findViewById(R.id.bptrmw_iqkp))
+    private fun writeDialog(tab: View): DustbinDialog {
+        tap(tab.findViewById(R.id.bptrmw_iqkp))
         return (ShadowDialog.getLatestDialog() as DustbinDialog).also { assertTrue(it.isShowing) }
     }
 
-    private fun throwWorry(activity: HomeActivity, text: String) {
-        val dialog = writeDialog(activity)
+    private fun throwWorry(tab: View, text: String) {
+        val dialog = writeDialog(tab)
         dialog.findViewById<EditText>(R.id.wvgb).setText(text)
         tap(dialog.findViewById(R.id.ecelgf_lutso))
         assertFalse(dialog.isShowing)
@@ -70,44 +71,44 @@ class DustbinFragmentTest {
 
     @Test
     fun throwsTwoWorriesThenEmptiesTheBin() {
-        val activity = openTab()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.gdepx).visibility)
-        val blank = writeDialog(activity)
+        val tab = openTab()
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.gdepx).visibility)
+        val blank = writeDialog(tab)
         blank.findViewById<EditText>(R.id.wvgb).setText("   ")
         tap(blank.findViewById(R.id.ecelgf_lutso))
         assertTrue(blank.isShowing)
         blank.findViewById<EditText>(R.id.wvgb).setText("考试")
         Thread.sleep(650) // the confirm button ignores a second tap within 600 ms of wall time
         tap(blank.findViewById(R.id.ecelgf_lutso))
-        throwWorry(activity, "加班")
+        throwWorry(tab, "加班")
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.wcjyc).visibility)
-        assertEquals(2, shownBalls(activity))
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.lrspnpv).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.wcjyc).visibility)
+        assertEquals(2, shownBalls(tab))
+        assertEquals(2, tab.findViewById<RecyclerView>(R.id.lrspnpv).adapter!!.itemCount)
         assertEquals(listOf(1 to "考试", 2 to "加班"), DustbinStore.getList().map { it.id to it.content })
 
-        tap(activity.findViewById(R.id.asuyo))
+        tap(tab.findViewById(R.id.asuyo))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.zasnt))
         assertTrue(ShadowDialog.getLatestDialog() is QuitConfirmDialog)
-        assertEquals(0, shownBalls(activity))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.gdepx).visibility)
+        assertEquals(0, shownBalls(tab))
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.gdepx).visibility)
         assertTrue(DustbinStore.getList().isEmpty())
     }
 
     @Test
     fun cancelKeepsTheDraftAndTheCapRefusesMore() {
-        val activity = openTab()
-        val dialog = writeDialog(activity)
+        val tab = openTab()
+        val dialog = writeDialog(tab)
         dialog.findViewById<EditText>(R.id.wvgb).setText("草稿")
         tap(dialog.findViewById(R.id.bkjl))
         assertFalse(dialog.isShowing)
-        val again = writeDialog(activity)
+        val again = writeDialog(tab)
         assertEquals("草稿", again.findViewById<EditText>(R.id.wvgb).text.toString())
         assertEquals("2/1000", again.findViewById<TextView>(R.id.tvhb_cibwzeg).text.toString())
         tap(again.findViewById(R.id.bkjl))
 
         KeyValueStore.putInt("dustbinCount", 1000)
-        throwWorry(activity, "又一个")
+        throwWorry(tab, "又一个")
         assertEquals("最多支持丢入1000个纸团", ShadowToast.getTextOfLatestToast())
         assertEquals(1000, KeyValueStore.getInt("dustbinCount", 0))
     }

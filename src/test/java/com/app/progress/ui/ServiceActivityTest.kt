@@ -2,6 +2,7 @@ package com.app.progress.ui
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.widget.Switch
 import android.widget.TextView
 import app.config.core.AppConfig
@@ -9,10 +10,12 @@ import app.util.common.KeyValueStore
 import app.util.common.isLoggedIn
 import base.dialog.core.VersionUpdateDialogListener
 import com.lq.handset.jijia.R
+import com.pelrotor.progress.ProgressDialogFragment
 import com.pelrotor.ajdhakg.login.LoginActivity
 import com.pelrotor.ajdhakg.wasrf.AgreementWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,8 @@ class ServiceActivityTest : WithStubServer() {
             a.tap(row)
             assertEquals(page.name, a.opened().component!!.className)
         }
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertEquals("V" + about.packageManager.getPackageInfo(about.packageName, 0).versionName, about.text(R.id.ynscqb_sdpxmg))
         a.tap(R.id.settings_privacy)
         a.opened().let {
             assertEquals(AgreementWebActivity::class.java.name, it.component!!.className)
@@ -58,6 +63,19 @@ class ServiceActivityTest : WithStubServer() {
         assertEquals(2, a.opened().getIntExtra("type", -1))
         a.findViewById<Switch>(R.id.settings_push).isChecked = true
         assertTrue(KeyValueStore.getBoolean("isPush"))
+    }
+
+    @Test
+    fun progressDialogShowsItsMessageUntilDismissed() {
+        val a = open()
+        a.showProgressDialog(R.string.brdir)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tag = "progressDialogFragment"
+        val shown = a.supportFragmentManager.findFragmentByTag(tag) as ProgressDialogFragment
+        assertEquals("加载中…", shown.requireView().findViewById<TextView>(R.id.viaidy_mpjnzc).text.toString())
+        a.dismissProgressDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag(tag))
     }
 
     @Test
@@ -122,6 +140,8 @@ class ServiceActivityTest : WithStubServer() {
 
     @Test
     fun versionCheckOffersANewerVersionOrSaysUpToDate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         val a = open()
         a.tap(R.id.settings_version)
         waitFor { a.versionDialog?.isShowing == true }
@@ -136,8 +156,8 @@ class ServiceActivityTest : WithStubServer() {
             NetworkRoutes.putConfig("version_message_info", """{"versionId":"9.9.9","versionBody":"Stand-in release notes of 9.9.9","downloadUrl":"{server}/download/app.apk","mustUpdate":false}""")
         }
 
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
         a.tap(R.id.settings_version)
         assertEquals("网络连接失败", toast())
     }

@@ -33,7 +33,7 @@ fun waitFor(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
-    assertTrue("timed out", done())
+    assertTrue("timed out, last toast: ${toast()}", done())
 }
 
 fun Activity.tap(id: Int) = findViewById<View>(id).performClick()

@@ -38,7 +38,8 @@ class AuthRepositoryTest {
         val repo = LoginRepository(auth)
         val phone = "13812345678"
         val headers = mapOf<String, Any>("reqAppSource" to "jjwnykq", "deviceId" to "dev-1")
-        assertTrue(repo.getSMS(headers, phone, "login") is ApiResult.Success)
+        val sms = repo.getSMS(headers, phone, "login")
+        assertTrue(sms.toString(), sms is ApiResult.Success)
         val code = NetworkRoutes.smsCode(phone)!!
 
         val wrong = repo.login(headers, phone, if (code == "0000") "1111" else "0000")

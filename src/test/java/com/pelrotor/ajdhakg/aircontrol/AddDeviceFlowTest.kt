@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -47,9 +48,7 @@ class AddDeviceFlowTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun tapRow(a: Activity, listId: Int, position: Int) {
-        row(a, listId, position).performClick(); idle()
-    }
+    private fun tapRow(a: Activity, listId: Int, position: Int) = row(a, listId, position).performClick().also { idle() }
 
     private fun selectDevice(): ActivityController<SelectDeviceActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -85,6 +84,7 @@ class AddDeviceFlowTest {
         tapRow(room, R.id.utto_dvzc, 1)
         assertEquals(listOf(false, true, false, false), (room.findViewById<RecyclerView>(R.id.utto_dvzc).adapter as CategoryAdapter).data.map { it.enabled })
         assertTrue(row(room, R.id.utto_dvzc, 1).isSelected)
+        Thread.sleep(2100) // "next" takes one tap per 2 s
         room.findViewById<View>(R.id.srrphw).performClick(); idle()
         val brands = open<BrandSelectActivity>(next(room)).get()
         assertEquals("电视", brands.intent.getStringExtra("type"))
@@ -100,7 +100,7 @@ class AddDeviceFlowTest {
     @Test
     fun randomPickAsksFirstThenOpensTheAirConditioner() {
         switchesOn()
-        val a = open<BrandSelectActivity>(Intent().setClassName("com.lq.handset.jijia", BrandSelectActivity::class.java.name).putExtra("type", "空调")).get()
+        val a = open<BrandSelectActivity>(Intent(RuntimeEnvironment.getApplication(), BrandSelectActivity::class.java).putExtra("type", "空调")).get()
         val brands = (a.findViewById<RecyclerView>(R.id.tzjvac_fvuxy).adapter as BrandAdapter).data
         a.findViewById<View>(R.id.tzrd_tddjqp).performClick(); idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.home_dialog_sure).performClick(); idle()
@@ -112,7 +112,7 @@ class AddDeviceFlowTest {
     @Test
     fun brandPickerSearchesTheGridAndUnlocksOnce() {
         switchesOn()
-        val a = open<BrandPickActivity>(Intent().setClassName("com.lq.handset.jijia", BrandPickActivity::class.java.name).putExtra("type", "电视")).get()
+        val a = open<BrandPickActivity>(Intent(RuntimeEnvironment.getApplication(), BrandPickActivity::class.java).putExtra("type", "电视")).get()
         val grid = (a.findViewById<RecyclerView>(R.id.otqu).adapter as HotBrandAdapter).data
         val search = a.findViewById<EditText>(R.id.uioasq_oydjv)
         val results = a.findViewById<RecyclerView>(R.id.tzjvac_fvuxy)

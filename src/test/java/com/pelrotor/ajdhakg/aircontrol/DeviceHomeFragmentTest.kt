@@ -38,6 +38,12 @@ class DeviceHomeFragmentTest {
         return shadowOf(a).nextStartedActivity
     }
 
+    private fun row(a: HomeActivity, position: Int): View {
+        val list = a.findViewById<RecyclerView>(R.id.ayespu)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun saveAll() = listOf("空调", "电视", "机顶盒").forEachIndexed { i, name ->
         DeviceRepository.addItem(DeviceItem(i + 1, name, R.mipmap.qeodfx_alujqa, "B$i"))
     }
@@ -63,9 +69,7 @@ class DeviceHomeFragmentTest {
     fun tappedDeviceOpensItsBrandPicker() {
         saveAll()
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val list = a.findViewById<RecyclerView>(R.id.ayespu)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        row(a, 1).performClick(); idle()
         val started = shadowOf(a).nextStartedActivity
         assertEquals(BrandPickActivity::class.java.name, started.component!!.className)
         assertEquals("电视", started.getStringExtra("type"))
@@ -76,9 +80,7 @@ class DeviceHomeFragmentTest {
         saveAll()
         listOf("isTotalWOnoff", "isInsideLOnoff").forEach { BasisTask.SETTINGS[it] = true }
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val list = a.findViewById<RecyclerView>(R.id.ayespu)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick(); idle()
+        row(a, 2).performClick(); idle()
         val dialog = ShadowDialog.getLatestDialog() as ApplianceSelectDialog
         assertNull(shadowOf(a).nextStartedActivity)
         dialog.findViewById<CheckBox>(R.id.kdrit_nxls).isChecked = true
@@ -86,7 +88,7 @@ class DeviceHomeFragmentTest {
         assertTrue(KeyValueStore.getBoolean("机顶盒") && !KeyValueStore.getBoolean("空调"))
         assertEquals("机顶盒", shadowOf(a).nextStartedActivity.getStringExtra("type"))
         // The flag now set, the next tap opens the kind at once.
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick(); idle()
+        row(a, 2).performClick(); idle()
         assertEquals(BrandPickActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 

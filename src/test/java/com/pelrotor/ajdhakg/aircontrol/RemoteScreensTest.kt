@@ -1,5 +1,6 @@
 package com.pelrotor.ajdhakg.aircontrol
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -40,13 +42,13 @@ class RemoteScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick(); idle()
     }
 
-    private fun title(a: android.app.Activity) = a.findViewById<TextView>(R.id.ynpj).text.toString()
+    private fun title(a: Activity) = a.findViewById<TextView>(R.id.ynpj).text.toString()
 
     @Test
     fun airConditionerTrialThenPowerOn() {
         // With the ads on, the power action runs after the key is released.
         listOf("isTotalWOnoff", "isInsideLOnoff").forEach { BasisTask.SETTINGS[it] = true }
-        val intent = Intent().setClassName("com.lq.handset.jijia", AirConditionerActivity::class.java.name).putExtra("brand", "格力")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AirConditionerActivity::class.java).putExtra("brand", "格力")
         val a = Robolectric.buildActivity(AirConditionerActivity::class.java, intent).setup().get()
         val tries = Regex("格力\\(1/(\\d+)\\)").matchEntire(title(a))!!.groupValues[1].toInt()
         assertTrue(tries in 25..65)
@@ -75,13 +77,15 @@ class RemoteScreensTest {
 
     @Test
     fun tvRemoteSavesItsDeviceAndTogglesPower() {
-        val intent = Intent().setClassName("com.lq.handset.jijia", RemoteControlActivity::class.java.name)
-            .putExtra("brand", "TCL").putExtra("type", "电视")
+        val intent = Intent(RuntimeEnvironment.getApplication(), RemoteControlActivity::class.java).putExtra("brand", "TCL").putExtra("type", "电视")
         val a = Robolectric.buildActivity(RemoteControlActivity::class.java, intent).setup().get()
         assertEquals(listOf("电视" to "TCL"), DeviceRepository.items.filter { it.itemId == 2 }.map { it.name to it.brand })
         press(a.findViewById(R.id.dvyubcu))
         assertEquals("请点击电源键进行适配", ShadowToast.getTextOfLatestToast())
         val indicator = a.findViewById<TextView>(R.id.lluqfyo)
+        press(a.findViewById(R.id.sgmw_izvra))
+        answer(R.id.lkxwu_zqfqdey)
+        assertTrue(title(a).startsWith("TCL(2/"))
         press(a.findViewById(R.id.sgmw_izvra))
         answer(R.id.ipim)
         assertEquals("TCL", title(a))

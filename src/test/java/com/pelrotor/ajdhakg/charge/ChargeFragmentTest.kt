@@ -34,7 +34,7 @@ class ChargeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun text(activity: HomeActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: HomeActivity, id: Int) = activity.chargingHistoryFragment!!.requireView().findViewById<TextView>(id).text.toString()
 
     @Test
     fun percentAndEstimateFollowTheBattery() {
@@ -50,8 +50,9 @@ class ChargeFragmentTest {
         battery(60, 0)
         assertEquals("60%", text(activity, R.id.ofzocg_excjl))
         assertEquals("预计可用10小时0分钟", text(activity, R.id.abjepv_ttvmigx))
+        battery(70, 0)
         power(Intent.ACTION_POWER_CONNECTED)
-        assertEquals("预计需要6小时40分钟充满", text(activity, R.id.abjepv_ttvmigx))
+        assertEquals("预计需要5小时0分钟充满", text(activity, R.id.abjepv_ttvmigx))
         battery(100, BatteryManager.BATTERY_PLUGGED_USB)
         assertEquals("已充满", text(activity, R.id.abjepv_ttvmigx))
 
@@ -74,7 +75,12 @@ class ChargeFragmentTest {
         val days = if (now.get(Calendar.DAY_OF_MONTH) == 1) 1 else 2
         assertEquals("${now.get(Calendar.MONTH) + 1}月健康充电${days}天", text(activity, R.id.wyyn_mesu))
         val blanks = day1.get(Calendar.DAY_OF_WEEK) - 1
-        val grid = activity.findViewById<RecyclerView>(R.id.rnvvve_fmhc)
+        val grid = activity.chargingHistoryFragment!!.requireView().findViewById<RecyclerView>(R.id.rnvvve_fmhc)
         assertEquals(blanks + now.getActualMaximum(Calendar.DAY_OF_MONTH), grid.adapter!!.itemCount)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        val today = grid.findViewHolderForAdapterPosition(blanks + now.get(Calendar.DAY_OF_MONTH) - 1)!!.itemView
+        assertEquals(true, today.isSelected)
+        if (blanks > 0) assertEquals(false, grid.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
     }
 }

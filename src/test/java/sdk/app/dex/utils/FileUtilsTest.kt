@@ -23,8 +23,9 @@ class FileUtilsTest {
 
     @Test
     fun cacheFileIsWrittenAndReadBackUnderTheFilesDir() {
-        assertEquals(app.filesDir.absolutePath, FileUtils.getPrivateDirPath(app))
-        assertEquals(app.filesDir.absolutePath, FileUtils.getCacheDirPath(app))
+        // The dir names are hidden (blank), so both dirs are the files dir itself.
+        assertEquals(app.filesDir.absolutePath + "/", FileUtils.getPrivateDirPath(app))
+        assertEquals(app.filesDir.absolutePath + "/", FileUtils.getCacheDirPath(app))
         FileUtils.writeFile(app, "ids.txt", "a\nb")
         var read: String? = null
         FileUtils.readFile(app, "ids.txt", object : FileUtils.ReadCallback {
