@@ -77,8 +77,9 @@ class AdReporterTest {
         assertEquals(null, got["11"]!!.s("union_site"))
 
         AdReporter.reportFirstOpen("oa1")
+        assertEquals("1", sent(from + 4, 1).single().s("is_first"))
         AdReporter.reportFirstOpen("oa1")
-        assertEquals(listOf("1", "0"), sent(from + 4, 2).map { it.s("is_first") })
+        assertEquals("0", sent(from + 5, 1).single().s("is_first"))
     }
 
     @Test
