@@ -1,5 +1,5 @@
 // Stand-in for the IPD DSP ad server (network.EventUrls under config.HostConfig): answers ad requests from
-// dsp_adverts.json by position id and ad count, and keeps the events and tracker pings it is sent.
+// dsp_adverts.json by position id, ad type and ad count, and keeps the events and tracker pings it is sent.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -35,12 +35,14 @@ public final class AdRoutes implements StubServer.Routes {
     static StubServer.Reply adverts(StubServer.Request r) throws Exception {
         JsonObject req = r.json();
         if (!req.has("ad_id") || !req.has("ad_type")) return StubServer.Reply.raw(400, "text/plain", "ad_id and ad_type required");
+        // An unknown position, or one with no advert of the requested type, answers an empty list.
         JsonArray position = positions(r.server).getAsJsonArray(r.jsonString("ad_id"));
-        if (position == null) return StubServer.Reply.raw(404, "text/plain", "no ad position " + r.jsonString("ad_id"));
+        if (position == null) position = new JsonArray();
         int num = req.has("ad_num") ? req.get("ad_num").getAsInt() : 1;
         JsonArray adverts = new JsonArray();
         int direct = 0;
         for (JsonElement advert : position) {
+            if (!advert.getAsJsonObject().get("ad_type").getAsString().equals(r.jsonString("ad_type"))) continue;
             // ad_num counts the direct adverts; mediation entries come along.
             boolean mediation = advert.getAsJsonObject().has("source");
             if (mediation || direct++ < num) adverts.add(advert);

@@ -104,7 +104,7 @@ public final class NetworkRoutes implements StubServer.Routes {
         JsonObject bean = r.json();
         if (r.jsonString("content").trim().isEmpty()) return StubServer.Reply.error(400, "反馈内容不能为空");
         FEEDBACK.add(bean);
-        return StubServer.Reply.ok(String.valueOf(FEEDBACK.size()));
+        return StubServer.Reply.ok("反馈成功");
     }
 
     private static StubServer.Reply agreements(StubServer.Request r) {

@@ -56,9 +56,9 @@ class BannerAdLoaderTest {
     }
 
     @Test
-    fun aFailedRequestReachesTheErrorCallback() {
+    fun aPositionWithNoBannerReportsNoAd() {
         load("no_such_position")
         assertEquals(null, ads)
-        assertTrue(error, error!!.startsWith("404"))
+        assertEquals("10003 没有广告", error)
     }
 }

@@ -102,9 +102,9 @@ abstract class BaseApiClient {
 
         // 版本号：去掉版本名中的点后转为整数
         val currentVersion =
-            AppApplication.CONTEXT.getPackageInfo().versionName.orEmpty().replace(".", "").toIntOrNull() ?: 0
-        // For version name 1.2.3 the value is 123; a missing name or one with any other non-digit
-        // gives 0 rather than failing every request.
+            AppApplication.CONTEXT.getPackageInfo().versionName.replace(".", "").toInt()
+        // For version name 1.2.3 the value is 123; a name with any other non-digit throws
+        // NumberFormatException above.
         commonParams["appver"] = currentVersion
         val channel = ChannelUtils.getChannel(AppApplication.CONTEXT)
         // 渠道号
@@ -114,7 +114,7 @@ abstract class BaseApiClient {
         val loginToken = KeyValueStore.getString("login_token")
         // An empty or missing token adds no token key at all.
         if (!loginToken.isNullOrEmpty()) {
-            commonParams["token"] = loginToken
+            commonParams["token"] = KeyValueStore.getString("login_token")
         }
 
         return commonParams

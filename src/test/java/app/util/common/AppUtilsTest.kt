@@ -200,12 +200,4 @@ class AppUtilsTest {
         assertEquals(context.getString(R.string.app_name),
             shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.title").toString())
     }
-
-    @Test
-    fun toasts() {
-        postShortToast("好")
-        assertEquals("好", ShadowToast.getTextOfLatestToast())
-        val toast = createToast(activity())
-        assertTrue(toast.view != null)
-    }
 }

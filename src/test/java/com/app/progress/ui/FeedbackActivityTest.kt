@@ -42,7 +42,8 @@ class FeedbackActivityTest : WithStubServer() {
         val sent = NetworkRoutes.feedback().last()
         assertEquals("遥控器无法配对", sent.get("content").asString)
         assertEquals(3, sent.get("feedbackType").asInt)
-        assertEquals((before + 1).toString(), toast())
+        assertEquals(before + 1, NetworkRoutes.feedback().size)
+        assertEquals("反馈成功", toast())
     }
 
     @Test

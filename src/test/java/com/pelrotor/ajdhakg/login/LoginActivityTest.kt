@@ -1,6 +1,5 @@
 package com.pelrotor.ajdhakg.login
 
-import android.provider.Settings
 import android.widget.EditText
 import app.util.common.KeyValueStore
 import app.util.common.isLoggedIn
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.NetworkRoutes
 
@@ -31,8 +29,6 @@ class LoginActivityTest : WithStubServer() {
     fun open() {
         KeyValueStore.put("is_login", false)
         KeyValueStore.put("login_token", "")
-        // the guest token is issued per device
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     }
 

@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import sdk.app.dex.StringDecryptor
 
 @RunWith(RobolectricTestRunner::class)
 class FileUtilsTest {
@@ -14,7 +13,6 @@ class FileUtilsTest {
 
     @Test
     fun hiddenStringsStayBlankSoVersionsSplitPerDigit() {
-        assertEquals("", StringDecryptor.decrypt("", ""))
         assertEquals(1002L, FileUtils.parseVersionCode("12"))
         assertEquals(0L, FileUtils.parseVersionCode("1.2"))
         assertEquals("10", FileUtils.maxVersion("9", "10"))

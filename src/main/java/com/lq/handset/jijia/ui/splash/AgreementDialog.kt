@@ -122,7 +122,7 @@ class AgreementDialog : Dialog {
     }
 
     companion object {
-        fun show(activity: Activity?, callBack: AgreementCallBack?) {
+        fun show(activity: Activity?, callBack: AgreementCallBack?): AgreementDialog? {
             val dialog = if (activity == null) null else AgreementDialog(activity)
             if (dialog != null) {
                 dialog.setCallBack(callBack)
@@ -130,6 +130,7 @@ class AgreementDialog : Dialog {
                 dialog.ownerActivity = activity!!
                 dialog.show()
             }
+            return dialog
         }
     }
 }

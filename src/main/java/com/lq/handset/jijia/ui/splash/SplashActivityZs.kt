@@ -12,14 +12,17 @@ import com.pelrotor.progress.HomeActivity
  */
 class SplashActivityZs : AppCompatActivity() {
 
+    private var agreementDialog: AgreementDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (AppConfig.isAgreementStatus) {
             openHome()
             return
         }
-        AgreementDialog.show(this, object : AgreementDialog.AgreementCallBack {
+        agreementDialog = AgreementDialog.show(this, object : AgreementDialog.AgreementCallBack {
             override fun onAgree() {
+                agreementDialog?.dismiss()
                 AppConfig.isAgreementStatus = true
                 (application as AppApplication).initThridSdk()
                 openHome()

@@ -39,6 +39,7 @@ class AgreementDialogTest {
         }
         dialog.findViewById<TextView>(R.id.whuwm_stnuuje).performClick()
         assertTrue(AppConfig.isAgreementStatus)
+        assertFalse(dialog.isShowing)
         assertTrue(a.isFinishing)
     }
 
