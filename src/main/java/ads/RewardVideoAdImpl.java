@@ -199,8 +199,10 @@ public class RewardVideoAdImpl extends BaseAdImpl {
         downloadDialogListener = null;
         releaseResources();
         // After this, the listener and callback are null, so later notify calls only report
-        // events.
-        instance = null;
+        // events. The static instance is cleared only while it is this ad, so a newer ad still shows.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public interface Callback {

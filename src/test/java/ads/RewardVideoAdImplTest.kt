@@ -54,6 +54,16 @@ class RewardVideoAdImplTest {
     }
 
     @Test
+    fun closingAnOlderAdLeavesTheNewerOneShowable() {
+        val older = ad(0)
+        val newer = ad(0)
+        older.close()
+        newer.show(RuntimeEnvironment.getApplication())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("close", "show", "complete", "reward", "close"), calls)
+    }
+
+    @Test
     fun anUnknownDisplayTypeIsAConfigError() {
         ad(7).show(RuntimeEnvironment.getApplication())
         ShadowLooper.idleMainLooper()

@@ -27,6 +27,9 @@ object NotificationHelper {
      */
     private var notificationManager: NotificationManager? = null
 
+    /** Holds the timed cancel, so a new show restarts it instead of an earlier one cutting it short. */
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * Repeated calls reuse NOTIFY_ID, so the new notification replaces the shown one. On O and
      * above, creating a channel whose id already exists does not add a second channel.
@@ -50,7 +53,8 @@ object NotificationHelper {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationManager?.notify(NOTIFY_ID, mBuilder.build())
             //5秒后自动消失掉
-        Handler(Looper.getMainLooper()).postDelayed(this::cancelNotify, 5000)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(this::cancelNotify, 5000)
     }
 
     private fun cancelNotify() {

@@ -142,10 +142,10 @@ fun FragmentActivity.checkPermisssion(
         dialog.setOnConfirmListener(object : PermissionTipDialog.ConfirmListener {
             override fun onConfirm() {
                 val rx = PermissionRequester(this@checkPermisssion)
-                // Each result from the requester is handled on its own: a grant runs the callback,
-                // and a denial offers the app settings page.
-                rx.requestEach(*permissions).subscribe { result ->
-                    if (result.granted) {
+                // The results are taken together: all granted runs the callback once, and any
+                // denial offers the app settings page once.
+                rx.requestEach(*permissions).all { it.granted }.subscribe { granted ->
+                    if (granted) {
                         callback?.invoke()
                     } else {
                         // Permission denied: offer to open the app's settings page

@@ -47,6 +47,8 @@ object KeyInfro {
                         }
                     }
 
+                } else {
+                    response.close()
                 }
             } catch (e: Exception) {
                 // A missing field mid-array lands here after earlier entries have already fired

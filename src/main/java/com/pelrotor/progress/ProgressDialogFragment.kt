@@ -25,10 +25,10 @@ class ProgressDialogFragment : DialogFragment() {
     fun showProgress(fragmentManager: FragmentManager, @StringRes messageResId: Int, isCancelable: Boolean = false) {
         this.messageResId = messageResId
         setCancelable(isCancelable)
-        // show() commits a transaction, which throws once the host state is saved; the error is
-        // logged and no dialog appears.
+        // showNow() commits the transaction at once, so isAdded holds on return; it throws once the
+        // host state is saved, the error is logged and no dialog appears.
         try {
-            show(fragmentManager, "progressDialogFragment")
+            showNow(fragmentManager, "progressDialogFragment")
         } catch (e: Exception) {
             e.printStackTrace()
         }

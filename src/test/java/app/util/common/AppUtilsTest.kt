@@ -74,6 +74,20 @@ class AppUtilsTest {
     }
 
     @Test
+    fun permissionsAskedTogetherAnswerOnce() {
+        val act = activity()
+        var runs = 0
+        act.checkPermisssion(getStoragePermissions(), 2) { runs++ }
+        (ShadowDialog.getLatestDialog() as PermissionTipDialog).findViewById<View>(R.id.zasnt).performClick()
+        idle()
+        val req = shadowOf(act).lastRequestedPermission
+        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals(1, runs)
+    }
+
+    @Test
     fun storageCodeOnAndroid11AsksForAllFilesAccess() {
         val act = activity()
         ShadowEnvironment.addExternalDir("sdcard")

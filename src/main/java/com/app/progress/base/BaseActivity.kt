@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun dismissProgressDialog() {
         progressDialogFragment?.apply {
-            if (isVisible) {
+            if (isAdded) {
                 // This also works after state is saved, where dismiss would throw.
                 dismissAllowingStateLoss()
             }

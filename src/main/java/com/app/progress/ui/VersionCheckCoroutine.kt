@@ -5,6 +5,7 @@ import com.model.bean.VersionInfo
 import com.diuier.ajdnmsg.ApiClient
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import base.dialog.core.VersionUpdateDialogListener
 import app.util.common.VersionUtil
 import app.util.common.getPackageInfo
@@ -53,7 +54,7 @@ class VersionCheckCoroutine(
                             if (VersionUtil.needsUpdate(currentVersion, serverVersion)) {
                                 val newestVersion = versionData.versionId!!
                                 // These fields are not checked first. A null throws an exception,
-                                // and the catch below turns it into the up-to-date toast.
+                                // and the catch below turns it into the failure toast.
                                 val versionBody = versionData.versionBody!!
                                 val downloadUrl = versionData.downloadUrl!!
                                 val mustUpdate = versionData.mustUpdate!!
@@ -90,8 +91,10 @@ class VersionCheckCoroutine(
                 postShortToast("您已是最新版本")
             }
         } catch (e: Exception) {
-            // Network, parse and null-field failures all end in the same up-to-date message.
-            postShortToast("您已是最新版本")
+            // A cancelled check (the screen closed) shows nothing; network, parse and null-field
+            // failures end in the failure message.
+            if (e is CancellationException) throw e
+            postShortToast("网络连接失败")
         }
     }
 }

@@ -273,7 +273,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
 
     /**
      * Asks for a token, sending the stored one when present. A new token is saved and login is
-     * retried only on code 200 with non-null data.
+     * retried only on code 200 with non-null data; a failed request shows the network error toast.
      */
     private fun getToken() {
         val data: MutableMap<String, Any> = LinkedHashMap<String, Any>()
@@ -291,7 +291,7 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
                     loginAction()
                 }
             } catch (e: Exception) {
-                // a failed token request is silently ignored
+                postShortToast("网络请求错误，请检查网络状态")
             }
         }
     }
@@ -314,6 +314,8 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Stops the send-code countdown, which would otherwise go on updating this screen's views.
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 

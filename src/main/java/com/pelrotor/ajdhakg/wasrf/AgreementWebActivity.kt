@@ -24,8 +24,9 @@ import com.androidx.utils.PlateMmkvUtils
 import com.diuier.ajdnmsg.ApiClient
 import com.gyf.immersionbar.ImmersionBar
 import com.lq.handset.jijia.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
@@ -37,6 +38,8 @@ class AgreementWebActivity : AppCompatActivity() {
     private var mUrl : String? = null
     private var mInitTitle : String? = null
     private var mType: Int = 0  //0请求协议列表，1按url对应的key加载协议，其他直接加载url
+    // Cancelled in onDestroy, so a list request still running loads nothing into the destroyed page.
+    private val scope = MainScope()
 
     val webChomrClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -66,7 +69,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
     // 获取协议列表并加载对应协议
     private fun getAgreementList() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 val apiService = ApiClient(1).createAgreementService()
                 val response = apiService.getConfig()
@@ -89,7 +92,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
                 loadWebView()
             } catch (e: Exception) {
-                loadWebView()
+                if (isActive) loadWebView()
             }
         }
     }
@@ -110,7 +113,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         //不支持缓存
-        webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         //支持缩放
         webSettings.setSupportZoom(true)
         //缩放至屏幕的大小
@@ -153,6 +156,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         try{
             findViewById<WebView>(R.id.jbeaz_tdev).removeAllViews()
             findViewById<WebView>(R.id.jbeaz_tdev).destroy()
@@ -279,7 +283,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
                 PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
                 val currentChannelName = ChannelUtils.getChannel(this)
-                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
+                if (mType != 1 && (currentChannelName.contains("lm") || AppConfig.isAgreementStatus)) {
                     BasisTask.uploadClickPriAgree()
                 }
 
@@ -297,7 +301,7 @@ class AgreementWebActivity : AppCompatActivity() {
 
                 PlateMmkvUtils.set(getString(R.string.lbnbdlv_rwloknz), true)
                 val currentChannelName = ChannelUtils.getChannel(this)
-                if (currentChannelName.contains("lm") || AppConfig.isAgreementStatus) {
+                if (mType != 1 && (currentChannelName.contains("lm") || AppConfig.isAgreementStatus)) {
                     BasisTask.uploadClickPriAgree()
                 }
 

@@ -94,7 +94,7 @@ public class AdCacheManager implements WMSplashAdListener {
             SplashAdCache.getInstance().put(placementId, null);
 
             if (builder != null) {
-                builder.onAdClosed(PlateStringUtils.getString(R.string.ygmi), placementId);
+                builder.onAdLoadFailed(PlateStringUtils.getString(R.string.ygmi), placementId, "isAdReady为false");
             }
 
             if (listener != null) {

@@ -186,15 +186,19 @@ public class FileUtils {
 
                 StringBuilder stringBuilder = new StringBuilder();
 
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line);
+                char[] buffer = new char[4096];
+                int count;
+                while ((count = reader.read(buffer)) != -1) {
+                    stringBuilder.append(buffer, 0, count);
                 }
                 if(readCallback != null){
                     readCallback.onSuccess(stringBuilder.toString());
                 }
             } catch (Throwable throwable) {
-                // 读取失败时忽略
+                // 读取失败时回调 onError
+                if(readCallback != null){
+                    readCallback.onError(String.valueOf(throwable));
+                }
             }finally {
                 if(reader != null){
                     try {

@@ -26,11 +26,14 @@ class FileUtilsTest {
         assertEquals(app.filesDir.absolutePath + "/", FileUtils.getCacheDirPath(app))
         FileUtils.writeFile(app, "ids.txt", "a\nb")
         var read: String? = null
-        FileUtils.readFile(app, "ids.txt", object : FileUtils.ReadCallback {
+        val callback = object : FileUtils.ReadCallback {
             override fun onSuccess(result: String) { read = result }
-            override fun onError(errorMsg: String) {}
-        })
-        assertEquals("ab", read)
+            override fun onError(errorMsg: String) { read = "error" }
+        }
+        FileUtils.readFile(app, "ids.txt", callback)
+        assertEquals("a\nb", read)
+        FileUtils.readFile(app, "missing.txt", callback)
+        assertEquals("error", read)
         assertNull(FileUtils.getArchivePackageInfo(app, app.filesDir.absolutePath + "/none.apk"))
     }
 }
