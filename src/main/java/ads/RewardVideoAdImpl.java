@@ -84,7 +84,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     }
 
     public void notifyError(int code, String message) {
-        EventReport.reportEventMessage(params, "EVENT_ERROR");
+        EventReport.reportEventMessage(params, EventReport.EVENT_ERROR);
         if (interactionListener != null) {
             interactionListener.onRewardVideoError(code, message);
         }
@@ -108,7 +108,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
                 RewardVideoLauncher.load(context, params);
                 break;
             // Unknown display types are reported only to the listener. No event is sent to
-            // EventReporter here.
+            // EventReport here.
             default:
                 AdError error = AdError.configError();
                 if (interactionListener != null) {
@@ -128,7 +128,7 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     }
 
     public void close() {
-        EventReport.reportEventMessage(params, "EVENT_CLOSE");
+        EventReport.reportEventMessage(params, EventReport.EVENT_CLOSE);
         if (interactionListener != null) {
             interactionListener.onRewardVideoClose();
         }
@@ -137,14 +137,14 @@ public class RewardVideoAdImpl extends BaseAdImpl {
     }
 
     public void notifyReward() {
-        EventReport.reportEventCallback(params, "EVENT_FINISH", "onRewardVideoAdReward");
+        EventReport.reportEventCallback(params, EventReport.EVENT_FINISH, "onRewardVideoAdReward");
         if (interactionListener != null) {
             interactionListener.onRewardVideoVerify();
         }
     }
 
     public void notifyComplete() {
-        EventReport.reportEventCallback(params, "EVENT_COMPLETED", "onRewardVideoAdVideoComplete");
+        EventReport.reportEventCallback(params, EventReport.EVENT_COMPLETED, "onRewardVideoAdVideoComplete");
         if (interactionListener != null) {
             interactionListener.onRewardVideoComplete();
         }

@@ -1,18 +1,18 @@
 package app.dalvofen;
 
-import dispatch.KeyEventDispatcher;
+import dispatch.SendResultDispatcher;
 
 /**
  * What DalvoFenManager.init needs: the listener told of each packet's send result.
  */
 public final class DalvoFenInitParams {
-    private final KeyEventDispatcher.Listener listener;
+    private final SendResultDispatcher.Listener listener;
 
-    public DalvoFenInitParams(KeyEventDispatcher.Listener listener) {
+    public DalvoFenInitParams(SendResultDispatcher.Listener listener) {
         this.listener = listener;
     }
 
-    public KeyEventDispatcher.Listener getListener() {
+    public SendResultDispatcher.Listener getListener() {
         return listener;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import bootstrap.MonitorBootstrap;
 import cache.AdCacheManager;
 import cache.CacheTask;
-import dispatch.KeyEventDispatcher;
+import dispatch.SendResultDispatcher;
 import monitor.core.request.commit.MonitorCommitter;
 import stats.EventReporter;
 
@@ -47,7 +47,7 @@ public final class DalvoFenManager {
             // A repeated init replaces the cache manager, and tasks already queued stay with the
             // old one.
             this.reporter = new AdCacheManager();
-            KeyEventDispatcher.getInstance().setListener(params.getListener());
+            SendResultDispatcher.getInstance().setListener(params.getListener());
             // Fields are assigned first because this manager is handed to the bootstrap, which can
             // then read context, params and reporter through it.
             MonitorBootstrap.Holder.INSTANCE.start(context, this);

@@ -87,7 +87,7 @@ public class AdExtraInfo {
     /**
      * 获取附加信息
      */
-    public static Map<String, Object> getMediaExtraInfo2(Object ad) {
+    public static Map<String, Object> getMediaExtraInfo(Object ad) {
         // Always returns a non-null copy of the ad's extra info. It is empty for unsupported ad
         // types, null or empty info, or any throw.
         Map<String, Object> extMap = new HashMap<>();

@@ -116,11 +116,11 @@ public class GromoreUtil {
         if (clazz != null) {
             try {
                 // 获取所有字段
-                Field[] doubleFields = clazz.getDeclaredFields();
+                Field[] fields = clazz.getDeclaredFields();
                 // 初始化最大字段值
                 Double maxDoubleValue = 0.0;
-                for (int i = 0; i < doubleFields.length; i++) {
-                    Field field = doubleFields[i];
+                for (int i = 0; i < fields.length; i++) {
+                    Field field = fields[i];
                     field.setAccessible(true);
                     if (field.getType().equals(double.class)) {
                         // Field.get boxes a primitive double, so this cast holds.
@@ -154,12 +154,12 @@ public class GromoreUtil {
             try {
 
                 //获取最外层class
-                Class<?> superClass1 = bridge.getClass();
+                Class<?> bridgeClass = bridge.getClass();
                 //获取版本号
                 String sdkVersion = TTAdSdk.getAdManager().getSDKVersion();
                 logDebug(TAG, "sdkVersion:" + sdkVersion);
                 // 获取该类声明的所有字段
-                Field[] declaredFields1 = superClass1.getDeclaredFields();
+                Field[] declaredFields1 = bridgeClass.getDeclaredFields();
                 for (int x = 0; x < declaredFields1.length; x++) {
                     Field declaredField1 = declaredFields1[x];
                     // 设置字段可访问，包括私有字段
@@ -196,10 +196,10 @@ public class GromoreUtil {
         // (name holds '$') in com.bytedance.msdk, or is a Bridge.
         List<Object> topPrList = new ArrayList<>();
         try {
-            Class<?> superClass2 = getBaseClass(adManager.getClass());
-            logWarn(TAG, "handleBaseClass:superclass" + superClass2.getName());
+            Class<?> baseClass = getBaseClass(adManager.getClass());
+            logWarn(TAG, "handleBaseClass:superclass" + baseClass.getName());
             // 获取最顶层类的所有字段
-            Field[] declaredFields2 = superClass2.getDeclaredFields();
+            Field[] declaredFields2 = baseClass.getDeclaredFields();
             for (int y = 0; y < declaredFields2.length; y++) {
                 Field declaredField2 = declaredFields2[y];
                 // 设置字段可访问，包括私有字段
@@ -288,9 +288,9 @@ public class GromoreUtil {
         if (bridge != null) {
             try {
                 //获取最外层class
-                Class<?> superClass1 = bridge.getClass();
+                Class<?> bridgeClass = bridge.getClass();
                 // 获取该类声明的所有字段
-                Field[] declaredFields1 = superClass1.getDeclaredFields();
+                Field[] declaredFields1 = bridgeClass.getDeclaredFields();
                 for (int x = 0; x < declaredFields1.length; x++) {
                     Field declaredField1 = declaredFields1[x];
                     // 设置字段可访问，包括私有字段
@@ -300,24 +300,23 @@ public class GromoreUtil {
                         logDebug(TAG, "declaredField:" + declaredField1.getName() + ":" + ttNativeAdObject.getClass().getName());
                         if (ttNativeAdObject.getClass().getName().startsWith("com.bytedance.msdk.core.admanager")) {
                             //获取最外层class
-                            Class<?> superClass2 = ttNativeAdObject.getClass();
+                            Class<?> ttNativeAdClass = ttNativeAdObject.getClass();
                             // 获取该类声明的所有字段
-                            Field[] declaredFields2 = superClass2.getDeclaredFields();
+                            Field[] declaredFields2 = ttNativeAdClass.getDeclaredFields();
                             for (int y = 0; y < declaredFields2.length; y++) {
                                 Field declaredField2 = declaredFields2[y];
                                 // 设置字段可访问，包括私有字段
                                 declaredField2.setAccessible(true);
 
                                 // This looks up the same field again by name on the same class, so
-                                // ccfield is declaredField2.
-                                Field ccfield = superClass2.getDeclaredField(declaredField2.getName());
-                                ccfield.setAccessible(true);
-                                Object ttInterBannerAdManagerObject = ccfield.get(ttNativeAdObject);
+                                // field is declaredField2.
+                                Field field = ttNativeAdClass.getDeclaredField(declaredField2.getName());
+                                field.setAccessible(true);
+                                Object ttInterBannerAdManagerObject = field.get(ttNativeAdObject);
                                 if (ttInterBannerAdManagerObject != null) {
                                     if (ttInterBannerAdManagerObject.getClass().getName().startsWith("com.bytedance.msdk.core.admanager") && !ttInterBannerAdManagerObject.getClass().getName().contains("$")) {
-                                        logDebug(TAG, "ttInterBannerAdManager:" + ccfield.getName() + ":" + ttInterBannerAdManagerObject.getClass().getName());
-                                        Object ttInterBannerAdManager = ttInterBannerAdManagerObject;
-                                        List<Object> topPrList = getBridgeList(ttInterBannerAdManager);
+                                        logDebug(TAG, "ttInterBannerAdManager:" + field.getName() + ":" + ttInterBannerAdManagerObject.getClass().getName());
+                                        List<Object> topPrList = getBridgeList(ttInterBannerAdManagerObject);
                                         double topPrice = getTopPrice(topPrList);
                                         if (topPrice > returnECPM) {
                                             returnECPM = topPrice;

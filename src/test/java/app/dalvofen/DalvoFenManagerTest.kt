@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.tanx.exposer.DalvoFenInitResult
 import com.tanx.exposer.achieve.DalvoFenCommitResult
 import com.tanx.exposer.achieve.DalvoFenType
-import dispatch.KeyEventDispatcher
+import dispatch.SendResultDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class DalvoFenManagerTest {
     private val server = StubServer.start()
     private val events = LinkedBlockingQueue<String>()
-    private val listener = object : KeyEventDispatcher.Listener {
+    private val listener = object : SendResultDispatcher.Listener {
         override fun onSendSuccess(type: DalvoFenType, url: String, extras: CommitExtras?) {
             events.add("ok $type ${extras?.adId}")
         }

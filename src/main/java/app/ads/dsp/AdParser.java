@@ -55,7 +55,7 @@ public class AdParser {
                                 // advert is neither added nor reported.
                                 advert.a(advertObject);
                                 adverts.add(advert);
-                                EventReport.reportEvent(advert, "EVENT_LOAD", "success");
+                                EventReport.reportEvent(advert, EventReport.EVENT_LOAD, "success");
                             } catch (SignatureException se) {
                                 // adverts failing signature check are skipped
                             }

@@ -116,7 +116,7 @@ public class ConvertSdk {
                         // The sticky broadcast payload is JSON; only its click_id field is saved.
                         JSONObject clickIdObj = new JSONObject(clickId);
                         clickId = clickIdObj.getString("click_id");
-                        UaidHelper.save(getContext(ConvertSdk.this), new AdCacheManager(clickId, null, null, ClickIdFrom.StickyBroadcast));
+                        UaidHelper.save(getContext(ConvertSdk.this), new ClickIdRecord(clickId, null, null, ClickIdFrom.StickyBroadcast));
                     } catch (JSONException e) {
                         Log.e(TAG, "onReceive: ", e);
                     }

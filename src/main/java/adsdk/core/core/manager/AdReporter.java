@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Load reports of the WindMill ads (status 0: load finished, 2: failed with msg), queued until flush.
- * The first commit names no destination for them: flush writes them to the log.
+ * flush writes them to the log.
  */
 public class AdReporter {
     public static final AdReporter INSTANCE = new AdReporter();

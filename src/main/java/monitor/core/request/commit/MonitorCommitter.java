@@ -19,7 +19,7 @@ import app.dalvofen.CommitExtras;
 import app.dalvofen.DalvoFenManager;
 import bootstrap.MonitorBootstrap;
 import cache.CacheTask;
-import dispatch.KeyEventDispatcher;
+import dispatch.SendResultDispatcher;
 
 /**
  * Sends monitor packets (tracking URLs) with a GET each, in the background. A failed packet goes to
@@ -68,11 +68,11 @@ public final class MonitorCommitter {
                 message = String.valueOf(e.getMessage());
             }
             if (code >= 200 && code < 400) {
-                KeyEventDispatcher.getInstance().dispatchSuccess(task.type, task.url, task.extras);
+                SendResultDispatcher.getInstance().dispatchSuccess(task.type, task.url, task.extras);
                 MonitorBootstrap.Holder.INSTANCE.retryCached();
             } else {
                 DalvoFenManager.getInstance().addCacheTask(task);
-                KeyEventDispatcher.getInstance().dispatchFail(task.type, task.url, code, message, task.extras);
+                SendResultDispatcher.getInstance().dispatchFail(task.type, task.url, code, message, task.extras);
             }
         });
     }

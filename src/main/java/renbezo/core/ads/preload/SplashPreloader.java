@@ -7,7 +7,7 @@ import com.androidx.provider.callback.ClassifyListener;
 import com.windmill.sdk.splash.WMSplashAd;
 import com.windmill.sdk.splash.WMSplashAdRequest;
 
-import renbezo.core.ads.loader.AdCacheManager;
+import renbezo.core.ads.loader.SplashLoadListener;
 import renbezo.core.ads.manager.AdManager;
 
 /**
@@ -18,7 +18,7 @@ public class SplashPreloader {
 
     public void preload(Context context, ClassifyListener listener) {
         String placementId = AdManager.getInstance().getPosition(BasisTask.BASIS_ZERO).getLuckId();
-        AdCacheManager adListener = new AdCacheManager();
+        SplashLoadListener adListener = new SplashLoadListener();
         WMSplashAd splashAd = new WMSplashAd(context, new WMSplashAdRequest(placementId, null, null), adListener);
         adListener.init(context, splashAd, null, placementId, null, true, listener);
         splashAd.loadAdOnly();

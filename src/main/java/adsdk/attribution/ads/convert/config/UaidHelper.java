@@ -3,7 +3,7 @@ package adsdk.attribution.ads.convert.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import adsdk.attribution.ads.convert.AdCacheManager;
+import adsdk.attribution.ads.convert.ClickIdRecord;
 import adsdk.core.common.common.common.constants.AdConstants.UidKeys;
 
 /**
@@ -14,7 +14,7 @@ public class UaidHelper {
         return context.getSharedPreferences(UidKeys.BD_CONVERT_UID_SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void save(Context context, AdCacheManager record) {
+    public static void save(Context context, ClickIdRecord record) {
         prefs(context).edit().putString("click_id", record.clickId)
                 .putString("click_id_from", record.getFromName()).apply();
     }
@@ -32,7 +32,7 @@ public class UaidHelper {
         info.errCode = sp.getInt(UidKeys.ERR_CODE, -1);
         String clickId = sp.getString("click_id", null);
         if (clickId != null) {
-            info.click = new AdCacheManager(clickId, null, null, AdCacheManager.parseFrom(sp.getString("click_id_from", null)));
+            info.click = new ClickIdRecord(clickId, null, null, ClickIdRecord.parseFrom(sp.getString("click_id_from", null)));
         }
         return info;
     }
@@ -40,6 +40,6 @@ public class UaidHelper {
     public static class Info {
         public String uaid, carrier;
         public int errCode;
-        public AdCacheManager click;
+        public ClickIdRecord click;
     }
 }

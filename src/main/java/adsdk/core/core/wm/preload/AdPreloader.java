@@ -136,7 +136,7 @@ public class AdPreloader {
     /**
      * 预加载全屏视频
      */
-    public static void loadInterstitial(Context context, final BasisEntry data, final PageIndexListener listener) {
+    public static void loadFullScreenVideo(Context context, final BasisEntry data, final PageIndexListener listener) {
         // Same flow as loadRewardVideo: clear the entry, cache only a ready ad, and advance
         // pageIndex on both outcomes. The context must also be an Activity here.
         AdCache.getInstance().put(data.getLuckId(), null);
@@ -208,8 +208,8 @@ public class AdPreloader {
     /**
      * 预加载插屏
      */
-    public static void loadInterstitialVariant(Context context, final BasisEntry data, final PageIndexListener listener) {
-        // Same flow as loadInterstitial with the same ad type. Only the log texts differ.
+    public static void loadInterstitial(Context context, final BasisEntry data, final PageIndexListener listener) {
+        // Same flow as loadFullScreenVideo with the same ad type. Only the log texts differ.
         AdCache.getInstance().put(data.getLuckId(), null);
 
         final WMInterstitialAd interstitialAd = new WMInterstitialAd((Activity) context, new WMInterstitialAdRequest(data.getLuckId(), null, null));

@@ -24,7 +24,7 @@ public final class AdConstants {
 	/**
 	 * 广告缓存状态码
 	 */
-	public static final class AdCacheManager {
+	public static final class AdCacheCodes {
 		public static final String CODE_11128  = "11128";
 		public static final String CODE_101128 = "101128";
 		public static final String CODE_21128  = "21128";
@@ -46,6 +46,6 @@ public final class AdConstants {
 
 
 
-		public static final AdCacheManager INSTANCE = new AdCacheManager();
+		public static final AdCacheCodes INSTANCE = new AdCacheCodes();
 	}
 }

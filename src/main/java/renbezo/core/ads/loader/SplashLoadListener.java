@@ -25,13 +25,13 @@ import sdk.base.common.util.BigDecimalUtils;
  * Splash load listener for one placement. init must run before loading starts, since every
  * callback reads the fields it sets.
  */
-public class AdCacheManager implements WMSplashAdListener {
+public class SplashLoadListener implements WMSplashAdListener {
 
     public WMSplashAd splashAd;
     public ViewGroup container;
     public String placementId;
     public ClassifyListener listener;
-    public AdEventCallback builder;
+    public AdEventCallback eventCallback;
     public Context context;
     public boolean preload;
     public String TAG = "SigSplash";
@@ -39,8 +39,8 @@ public class AdCacheManager implements WMSplashAdListener {
     @Override
     public void onSplashAdClicked(AdInfo adInfo) {
         Log.d(TAG, "onSplashAdClicked");
-        if (builder != null) {
-            builder.onAdClicked(PlateStringUtils.getString(R.string.ygmi), placementId);
+        if (eventCallback != null) {
+            eventCallback.onAdClicked(PlateStringUtils.getString(R.string.ygmi), placementId);
         }
     }
 
@@ -51,8 +51,8 @@ public class AdCacheManager implements WMSplashAdListener {
         // failed one.
         SplashAdCache.getInstance().put(placementId, null);
 
-        if (builder != null) {
-            builder.onAdLoadFailed(PlateStringUtils.getString(R.string.ygmi), placementId, windMillError.getMessage());
+        if (eventCallback != null) {
+            eventCallback.onAdLoadFailed(PlateStringUtils.getString(R.string.ygmi), placementId, windMillError.getMessage());
         }
 
         if (listener != null) {
@@ -93,8 +93,8 @@ public class AdCacheManager implements WMSplashAdListener {
 
             SplashAdCache.getInstance().put(placementId, null);
 
-            if (builder != null) {
-                builder.onAdLoadFailed(PlateStringUtils.getString(R.string.ygmi), placementId, "isAdReady为false");
+            if (eventCallback != null) {
+                eventCallback.onAdLoadFailed(PlateStringUtils.getString(R.string.ygmi), placementId, "isAdReady为false");
             }
 
             if (listener != null) {
@@ -116,8 +116,8 @@ public class AdCacheManager implements WMSplashAdListener {
     public void onSplashAdSuccessPresent(AdInfo adInfo) {
         Log.d(TAG, "onSplashAdSuccessPresent" + adInfo.geteCPM());
 
-        if (builder != null) {
-            builder.onAdShown(PlateStringUtils.getString(R.string.ygmi),
+        if (eventCallback != null) {
+            eventCallback.onAdShown(PlateStringUtils.getString(R.string.ygmi),
                     placementId,
                     adInfo.getNetworkPlacementId(),
                     adInfo.getNetworkName(),
@@ -141,13 +141,13 @@ public class AdCacheManager implements WMSplashAdListener {
      * caches it.
      */
     public void init(Context context, WMSplashAd splashAd, ViewGroup container, String placementId,
-                     AdEventCallback builder, boolean preload,
+                     AdEventCallback eventCallback, boolean preload,
                      ClassifyListener loadListener){
         this.context = context;
         this.splashAd = splashAd;
         this.container = container;
         this.placementId = placementId;
-        this.builder = builder;
+        this.eventCallback = eventCallback;
         this.preload = preload;
         this.listener = loadListener;
     }
@@ -156,8 +156,8 @@ public class AdCacheManager implements WMSplashAdListener {
     public void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd splashEyeAd) {
         Log.d(TAG, "onSplashClosed");
 
-        if (builder != null) {
-            builder.onAdClosed(PlateStringUtils.getString(R.string.ygmi), placementId);
+        if (eventCallback != null) {
+            eventCallback.onAdClosed(PlateStringUtils.getString(R.string.ygmi), placementId);
         }
     }
 }

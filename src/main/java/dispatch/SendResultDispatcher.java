@@ -7,16 +7,16 @@ import app.dalvofen.CommitExtras;
 /**
  * Passes the monitor's send results to the listener given at init.
  */
-public final class KeyEventDispatcher {
+public final class SendResultDispatcher {
     public interface Listener {
         void onSendSuccess(DalvoFenType type, String url, CommitExtras extras);
 
         void onSendFail(DalvoFenType type, String url, int code, String message, CommitExtras extras);
     }
 
-    private static final KeyEventDispatcher INSTANCE = new KeyEventDispatcher();
+    private static final SendResultDispatcher INSTANCE = new SendResultDispatcher();
 
-    public static KeyEventDispatcher getInstance() {
+    public static SendResultDispatcher getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package adsdk.attribution.ads.convert;
 
 import com.bytedance.ads.convert.IClickIdReceiver;
 
-public class AdCacheManager {
+public class ClickIdRecord {
     public String clickId;
     public String sourceTag;
     public String adId;
     public IClickIdReceiver.ClickIdFrom from;
 
-    public AdCacheManager(String clickId, String sourceTag, String adId, IClickIdReceiver.ClickIdFrom from) {
+    public ClickIdRecord(String clickId, String sourceTag, String adId, IClickIdReceiver.ClickIdFrom from) {
         this.clickId = clickId;
         this.sourceTag = sourceTag;
         this.adId = adId;
