@@ -1,7 +1,7 @@
 package config;
 
 /**
- * The DSP ad server's address. The first commit names no host; the app.server.url setting gives it,
+ * The DSP ad server's address. No host is named in the code; the app.server.url setting gives it,
  * and without one the URLs stay relative and their requests fail.
  */
 public class HostConfig {

@@ -10,9 +10,9 @@ import sdk.base.common.util.StringUtils;
  */
 public final class AdapterLookup {
     @Nullable
-    public static Adapter find(String str) {
+    public static Adapter find(String name) {
         // An empty name returns null before the registry is ever consulted.
-        if (StringUtils.isEmpty(str)) return null;
-        return AdapterRegistry.find(str);
+        if (StringUtils.isEmpty(name)) return null;
+        return AdapterRegistry.find(name);
     }
 }

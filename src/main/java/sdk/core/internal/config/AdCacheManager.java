@@ -35,7 +35,7 @@ public class AdCacheManager {
     public static volatile AdCacheManager sInstance = null;
 
     public static void refresh(AdCacheManager manager, Context context) {
-        manager.fetchConfig(context);
+        manager.readCachedBlacklist(context);
     }
 
     public static AdCacheManager getInstance() {
@@ -74,10 +74,9 @@ public class AdCacheManager {
      *
      * @param context
      */
-    public final void fetchConfig(Context context) {
+    public final void readCachedBlacklist(Context context) {
         DebugLog.all_w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-        String spKey = StringDecryptor.decrypt("", "");
-        FileUtils.readFile(context, spKey, new FileUtils.ReadCallback() {
+        FileUtils.readFile(context, StringDecryptor.decrypt("", ""), new FileUtils.ReadCallback() {
             @Override
             public void onSuccess(String value) {
                 try {
@@ -126,7 +125,7 @@ public class AdCacheManager {
             DebugLog.release_e(TAG, StringDecryptor.decrypt("", "") + e);
             ReportUtils.exReport(context, null, 999957, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e);
         }
-        fetchConfig(context);
+        readCachedBlacklist(context);
     }
 
     /**
@@ -271,15 +270,15 @@ public class AdCacheManager {
     public void handleBlacklistResponse(final Context context, Response<String> response, String url) {
         try {
             if (response.isSuccessful()) {
-                String secretReq = response.body();
+                String body = response.body();
                 System.currentTimeMillis();
-                String replaceAllRn = secretReq.replaceAll("\r\n", StringDecryptor.decrypt("", ""));
-                ConstantInfo.filterMaterialIdList = Arrays.asList(replaceAllRn.split(StringDecryptor.decrypt("", "")));
-                FileUtils.writeFile(context, StringDecryptor.decrypt("", ""), replaceAllRn);
+                String blacklist = body.replaceAll("\r\n", StringDecryptor.decrypt("", ""));
+                ConstantInfo.filterMaterialIdList = Arrays.asList(blacklist.split(StringDecryptor.decrypt("", "")));
+                FileUtils.writeFile(context, StringDecryptor.decrypt("", ""), blacklist);
                 SharedPreferencesHelper.getInstance(context).savePreferencesString(ConstantInfo.SP_KEY_BLACKLIST_URL, url);
             } else {
                 DebugLog.release_e(TAG, StringDecryptor.decrypt("", "") + response.code() + StringDecryptor.decrypt("", "") + response.message());
-                fetchConfig(context);
+                readCachedBlacklist(context);
             }
         } catch (Throwable e) {
             DebugLog.release_e(TAG, StringDecryptor.decrypt("", "") + e);
@@ -293,25 +292,25 @@ public class AdCacheManager {
      */
     public final void checkFilterTiming() {
         long start_time = System.currentTimeMillis();
-        boolean request =
+        boolean filtered =
                 ConstantInfo.filterMaterialIdList.contains(StringDecryptor.decrypt("", ""));
-        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + request + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
+        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + filtered + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
 
         start_time = System.currentTimeMillis();
-        request =
+        filtered =
                 ConstantInfo.filterMaterialIdList.contains(StringDecryptor.decrypt("", ""));
-        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + request + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
+        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + filtered + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
 
         start_time = System.currentTimeMillis();
-        request =
+        filtered =
                 ConstantInfo.filterMaterialIdList.contains(StringDecryptor.decrypt("", ""));
-        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + request + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
+        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + filtered + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
 
 
         start_time = System.currentTimeMillis();
-        request =
+        filtered =
                 ConstantInfo.filterMaterialIdList.contains(StringDecryptor.decrypt("", ""));
-        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + request + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
+        DebugLog.release_d(TAG, StringDecryptor.decrypt("", "") + filtered + StringDecryptor.decrypt("", "") + (System.currentTimeMillis() - start_time));
     }
 
 

@@ -7,7 +7,7 @@ import com.androidx.basis.fore.ent.BasisEntry;
  * implementer must define all seven.
  */
 public interface CacheCallback {
-    void onEntryAdded(String id, String pageId, String title, String url, String extra, String type, BasisEntry json);
+    void onEntryAdded(String id, String pageId, String title, String url, String extra, String type, BasisEntry entry);
 
     void onDataChanged(String key, String value);
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import sdk.app.core.base.device.OaidHelper;
 import sdk.app.core.base.log.LogUtils;
-import sdk.app.core.base.net.AdCacheManager;
+import sdk.app.core.base.net.ApiPaths;
 import sdk.app.core.base.net.ApiFactory;
 
 /**
@@ -46,7 +46,7 @@ public class AdReporter extends BaseRequest {
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)))) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)));
         }
-        send(new ApiFactory(AdCacheManager.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -104,7 +104,7 @@ public class AdReporter extends BaseRequest {
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)))) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)));
         }
-        send(new ApiFactory(AdCacheManager.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -137,7 +137,7 @@ public class AdReporter extends BaseRequest {
         // The manufacturer is lower-cased so the brand arrives in one form whatever its casing on
         // the device.
         params.put("brand", PlateDeviceUtils.getManufacturer().toLowerCase());
-        send(new ApiFactory(AdCacheManager.DEVICE_PATH).api().check(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.DEVICE_PATH).api().check(params), new ResultObserver<BaseResponse<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -181,7 +181,7 @@ public class AdReporter extends BaseRequest {
         // Cleared before the request is sent, so a failed send still uses up the first-open flag
         // and later calls send "0".
         PlateMmkvUtils.set("isFirstOpen", false);
-        send(new ApiFactory(AdCacheManager.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -240,7 +240,7 @@ public class AdReporter extends BaseRequest {
         params.put("et", "11");
         // eventType goes into activation_type, while "et" is fixed at "11" for every activation.
         params.put("activation_type", eventType);
-        send(new ApiFactory(AdCacheManager.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -286,7 +286,7 @@ public class AdReporter extends BaseRequest {
         if (PlateStringUtils.isNotEmpty(PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)))) {
             params.put("union_site", PlateMmkvUtils.getString(PlateStringUtils.getString(R.string.mbois)));
         }
-        send(new ApiFactory(AdCacheManager.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.ACTION_PATH).api().track(params), new ResultObserver<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -318,8 +318,8 @@ public class AdReporter extends BaseRequest {
         }
         OaidHelper.startWithOaid(new OaidListener() {
             @Override
-            public void onResult(String string) {
-                reportEventWith(type, string);
+            public void onResult(String oaid) {
+                reportEventWith(type, oaid);
             }
         });
     }
@@ -328,11 +328,11 @@ public class AdReporter extends BaseRequest {
     public static void reportOaidIfEnabled() {
         OaidHelper.startWithOaid(new OaidListener() {
             @Override
-            public void onResult(String string) {
+            public void onResult(String oaid) {
                 // The first-open report is sent only when this check holds, the same condition
                 // that makes startWithOaid skip the launch config.
                 if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-                    startFirstOpen(string);
+                    startFirstOpen(oaid);
                 }
             }
         });
@@ -347,7 +347,7 @@ public class AdReporter extends BaseRequest {
         if (!BasisTask.exeTaskEventResultBoolen(null, 5)) {
             OaidHelper.startWithOaid(new OaidListener() {
                 @Override
-                public void onResult(String string) {
+                public void onResult(String oaid) {
                     // The token request runs in the config listener's onFinish, whatever
                     // fetchConfig's outcome, so a failed config still leads on to the token fetch.
                     reportLaunch(new NetListener() {
@@ -364,7 +364,7 @@ public class AdReporter extends BaseRequest {
                             });
 
                         }
-                    }, string);
+                    }, oaid);
                 }
             });
         } else {
@@ -377,7 +377,7 @@ public class AdReporter extends BaseRequest {
         }
     }
 
-    public static void callFinish(NetListener listener, String str) {
+    public static void callFinish(NetListener listener, String oaid) {
         listener.onFinish();
     }
 
@@ -388,7 +388,7 @@ public class AdReporter extends BaseRequest {
     public static void fetchToken(NetListener listener) {
         // The token request carries base parameters only, with no OAID.
         HashMap<String, Object> params = ApiParams.baseParams();
-        send(new ApiFactory(AdCacheManager.CONFIG_PATH).api().config(params), new ResultObserver<BaseResponse<String>>() {
+        send(new ApiFactory(ApiPaths.CONFIG_PATH).api().config(params), new ResultObserver<BaseResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -401,7 +401,7 @@ public class AdReporter extends BaseRequest {
                 if (response == null || response.getCode() != 200 || response.getData() == null)
                     listener.onFail();
                 else {
-                    ConfigStore.saveValue(response.getData());
+                    ConfigStore.saveToken(response.getData());
                     listener.onSuccess();
                 }
             }
@@ -420,11 +420,11 @@ public class AdReporter extends BaseRequest {
         });
     }
 
-    public static void startWithOaid(Map<String, Object> exDeviceParams) {
+    public static void reportOaidDeviceExtras(Map<String, Object> exDeviceParams) {
         OaidHelper.startWithOaid(new OaidListener() {
             @Override
-            public void onResult(String string) {
-                forwardExtras(exDeviceParams, string);
+            public void onResult(String oaid) {
+                forwardExtras(exDeviceParams, oaid);
             }
         });
     }
@@ -446,7 +446,7 @@ public class AdReporter extends BaseRequest {
         Map<String, Object> params = ApiParams.withExtras(oaid, deviceParams);
         // Sends whatever is stored under "token" at call time. Run it after fetchToken has
         // completed if the token must be current.
-        send(new ApiFactory(AdCacheManager.DEVICE_PATH).api().login(PlateMmkvUtils.getString("token"), params), new ResultObserver<BaseResponse<BlackData>>() {
+        send(new ApiFactory(ApiPaths.DEVICE_PATH).api().login(PlateMmkvUtils.getString("token"), params), new ResultObserver<BaseResponse<BlackData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -489,7 +489,7 @@ public class AdReporter extends BaseRequest {
     public static void fetchCertData(NetListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("reqAppSource", BasisTask.obBasisBuilder().getApp_source());
-        send(new ApiFactory(AdCacheManager.CERT_PATH).api().fetchCert(params), new ResultObserver<BaseResponse<CertData>>() {
+        send(new ApiFactory(ApiPaths.CERT_PATH).api().fetchCert(params), new ResultObserver<BaseResponse<CertData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -529,7 +529,7 @@ public class AdReporter extends BaseRequest {
         // event.
         HashMap<String, Object> params = ApiParams.withSession(oaid);
         params.put("et", "4");
-        send(new ApiFactory(AdCacheManager.INFO_PATH).api().info(params), new ResultObserver<BaseResponse<ConfigData>>() {
+        send(new ApiFactory(ApiPaths.INFO_PATH).api().info(params), new ResultObserver<BaseResponse<ConfigData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -571,7 +571,7 @@ public class AdReporter extends BaseRequest {
         // An empty event name is left out of the request rather than sent as an empty field.
         if (PlateStringUtils.isNotEmpty(event))
             params.put("event", event);
-        send(new ApiFactory(AdCacheManager.STAT_PATH).api().stat(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.STAT_PATH).api().stat(params), new ResultObserver<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -601,8 +601,8 @@ public class AdReporter extends BaseRequest {
     public static void reportOaidExtras(final Map<String, Object> params) {
         OaidHelper.startWithOaid(new OaidListener() {
             @Override
-            public void onResult(String string) {
-                reportWithExtras(params, string);
+            public void onResult(String oaid) {
+                reportWithExtras(params, oaid);
             }
         });
     }
@@ -610,15 +610,15 @@ public class AdReporter extends BaseRequest {
     public static void reportOaidActivation(final String type) {
         OaidHelper.startWithOaid(new OaidListener() {
             @Override
-            public void onResult(String string) {
-                activate(type, string);
+            public void onResult(String oaid) {
+                activate(type, oaid);
             }
         });
     }
 
     public static void reportAction(String oaid) {
         Map<String, Object> params = ApiParams.build(oaid);
-        send(new ApiFactory(AdCacheManager.DEVICE_PATH).api().report(params), new ResultObserver<BaseResponse<Object>>() {
+        send(new ApiFactory(ApiPaths.DEVICE_PATH).api().report(params), new ResultObserver<BaseResponse<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -642,7 +642,7 @@ public class AdReporter extends BaseRequest {
         });
     }
 
-    public static void passFinish(NetListener listener, String str) {
-        callFinish(listener, str);
+    public static void passFinish(NetListener listener, String oaid) {
+        callFinish(listener, oaid);
     }
 }

@@ -33,7 +33,7 @@ public class ApiParams {
         return params;
     }
 
-    public static Map<String, Object> baseParams(String oaid) {
+    public static HashMap<String, Object> baseParams(String oaid) {
         HashMap<String, Object> params = baseParams();
         params.put("oaid", oaid == null ? "" : oaid);
         return params;
@@ -50,7 +50,7 @@ public class ApiParams {
     }
 
     public static HashMap<String, Object> withSession(String oaid) {
-        HashMap<String, Object> params = (HashMap<String, Object>) baseParams(oaid);
+        HashMap<String, Object> params = baseParams(oaid);
         params.put("session", SESSION);
         return params;
     }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 public class ConfigStore {
     private static final Gson GSON = new Gson();
 
-    public static void saveValue(String token) {
+    public static void saveToken(String token) {
         PlateMmkvUtils.set("token", token);
     }
 

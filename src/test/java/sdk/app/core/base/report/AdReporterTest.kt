@@ -65,7 +65,7 @@ class AdReporterTest {
         val from = SdkRoutes.requests().size
         AdReporter.reportEvent("e1")
         AdReporter.reportOaidExtras(mutableMapOf<String, Any>("et" to "x", "k" to "v"))
-        AdReporter.startWithOaid(mutableMapOf<String, Any>("d" to "1"))
+        AdReporter.reportOaidDeviceExtras(mutableMapOf<String, Any>("d" to "1"))
         AdReporter.reportOaidActivation("t1")
         val got = sent(from, 4).associateBy { it.s("et") }
         assertEquals(setOf("e1", "10", "20", "11"), got.keys)

@@ -3,7 +3,7 @@ package sdk.app.core.base.net;
 /**
  * Paths of the basis backend, each the base of an ApiFactory service.
  */
-public class AdCacheManager {
+public class ApiPaths {
     public static final String ACTION_PATH = "basis/action/";
     public static final String DEVICE_PATH = "basis/device/";
     public static final String CONFIG_PATH = "basis/config/";
