@@ -28,12 +28,10 @@ abstract class BaseApiClient {
     @SuppressLint("BinaryOperationInTimber")
      val bodyInterceptor = Interceptor { chain ->
         val request = chain.request()
-        val t1 = System.nanoTime()
 
         // 执行请求
         val response = chain.proceed(request)
 
-        val t2 = System.nanoTime()
         val rawBody = response.body
 
         // 读取完整 body 内容

@@ -2,7 +2,7 @@ package app.net.util
 
 /**
  * Base URL by host type. Host type 1 (the app's backend) goes to the `app.server.url` system
- * property when it is set (the backend stand-in on this machine); otherwise ApiConfig's URLs.
+ * property when it is set; otherwise ApiConfig's URLs.
  */
 object UrlProvider {
 

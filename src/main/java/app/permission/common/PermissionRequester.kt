@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Runtime permission request as an Observable (the RxPermissions call the code was written for).
+ * Runtime permission request as an Observable, in the manner of RxPermissions.requestEach.
  */
 class PermissionRequester(private val activity: FragmentActivity) {
 

@@ -141,10 +141,9 @@ fun FragmentActivity.checkPermisssion(
         val dialog = PermissionTipDialog(this, requestCode)
         dialog.setOnConfirmListener(object : PermissionTipDialog.ConfirmListener {
             override fun onConfirm() {
-                val rx = PermissionRequester(this@checkPermisssion)
                 // The results are taken together: all granted runs the callback once, and any
                 // denial offers the app settings page once.
-                rx.requestEach(*permissions).all { it.granted }.subscribe { granted ->
+                PermissionRequester(this@checkPermisssion).requestEach(*permissions).all { it.granted }.subscribe { granted ->
                     if (granted) {
                         callback?.invoke()
                     } else {
@@ -199,7 +198,7 @@ fun getStorageFloor(sizeKb: Float, metric: Float): Int {
     return resSize.toInt()
 }
 
-fun getDeviceBrands(): ArrayList<String> {
+fun getTvBrands(): ArrayList<String> {
     return arrayListOf(
         "索尼",
         "创维",
@@ -235,7 +234,7 @@ fun getDeviceBrands(): ArrayList<String> {
     )
 }
 
-fun getBasicBrands(): ArrayList<String> {
+fun getHotTvBrands(): ArrayList<String> {
     return arrayListOf(
         "索尼",
         "创维",
@@ -248,7 +247,7 @@ fun getBasicBrands(): ArrayList<String> {
     )
 }
 
-fun getBrandsLarge(): ArrayList<String> {
+fun getAirConditionerBrands(): ArrayList<String> {
     return arrayListOf(
         "格力",
         "美的",
@@ -289,7 +288,7 @@ fun getBrandsLarge(): ArrayList<String> {
     )
 }
 
-fun getPhoneBrands(): ArrayList<String> {
+fun getHotAirConditionerBrands(): ArrayList<String> {
     return arrayListOf(
         "格力",
         "美的",
@@ -302,7 +301,7 @@ fun getPhoneBrands(): ArrayList<String> {
     )
 }
 
-fun getTvBrands(): ArrayList<String> {
+fun getSetTopBoxBrands(): ArrayList<String> {
     return arrayListOf(
         "创维Skyworth",
         "中兴ZTE",
@@ -333,7 +332,7 @@ fun getTvBrands(): ArrayList<String> {
     )
 }
 
-fun getBasicTvBrands(): ArrayList<String> {
+fun getHotSetTopBoxBrands(): ArrayList<String> {
     return arrayListOf(
         "小米",
         "当贝",
@@ -349,14 +348,13 @@ fun getBasicTvBrands(): ArrayList<String> {
 fun FragmentActivity.ensureLogin(callback: (() -> Unit)? = null): Boolean {
     // The callback runs synchronously before true is returned. When logged out, the login screen
     // opens, the callback is dropped and false is returned.
-    val success = if (isLoggedIn()) {
+    return if (isLoggedIn()) {
         callback?.invoke()
         true
     } else {
         startLoginActivity(this)
         false
     }
-    return success
 }
 
 fun startLoginActivity(context: FragmentActivity) {
@@ -527,7 +525,7 @@ fun showLoadFailToast() {
     postShortToast("加载失败，请重新再试")
 }
 
-fun Activity.loadNativeAd(viewGroup: ViewGroup, i: Int = 0) {
+fun Activity.loadNativeAd(viewGroup: ViewGroup, style: Int = 0) {
     val isAdShow = BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()
     if (isAdShow) {
         LuckWork.loadN(
@@ -537,7 +535,7 @@ fun Activity.loadNativeAd(viewGroup: ViewGroup, i: Int = 0) {
             ),
             viewGroup,
             true,
-            i
+            style
         )
     }
 }
@@ -572,7 +570,7 @@ fun View.getClickTime() = this.getTag(1123460103)?.let {
  * may run. The current time is recorded on every call, rejected ones included, so each tap
  * restarts the window. With a 600 ms delay, taps at 0, 400 and 900 ms give true, false, false.
  */
-fun View.isClickTooFrequent(): Boolean {
+fun View.isClickAllowed(): Boolean {
     val currentTime = System.currentTimeMillis()
     val lastClickTime = this.getClickTime()
     val time = currentTime - lastClickTime
@@ -595,7 +593,7 @@ fun <T : View> T.click(block: T.() -> Unit) {
 fun <T : View> T.clickWithTrigger(time: Long = 600, block: T.() -> Unit) {
     setClickDelay(time)
     setOnClickListener {
-        if (this.isClickTooFrequent()) {
+        if (this.isClickAllowed()) {
             @Suppress("UNCHECKED_CAST")
             block(it as T)
         }
@@ -648,17 +646,16 @@ fun String?.fromHtmlSafe(): CharSequence {
  * from, nextInt gets a non-positive bound and throws.
  */
 fun randomInt(from: Int, to: Int): Int {
-    val random = Random()
-    return random.nextInt(to - from + 1) + from
+    return Random().nextInt(to - from + 1) + from
 }
 
 fun getNotebookId(): Int = KeyValueStore.getInt("notebook_id")
 
 fun getDiaryId(): Int = KeyValueStore.getInt("diary_id")
 
-fun saveDiaryId(key: Int) { KeyValueStore.putInt("diary_id", key) }
+fun saveDiaryId(id: Int) { KeyValueStore.putInt("diary_id", id) }
 
-fun saveNotebookId(key: Int) { KeyValueStore.putInt("notebook_id", key) }
+fun saveNotebookId(id: Int) { KeyValueStore.putInt("notebook_id", id) }
 
 fun canRequestPinWidget(context: Context?): Boolean {
     // Once this flag is set, the pin prompt is never offered again. Pinning also needs Android 8.0
@@ -814,7 +811,7 @@ fun getStorageLabel(): String {
     // 64 GiB stays "64GB" because the comparison is strict. Above 2048 GiB it stays "2048GB".
     val root: Long = stat.blockCountLong * stat.blockSizeLong
 
-    val appleValues = longArrayOf(
+    val sizeValues = longArrayOf(
         2L * 1024 * 1024 * 1024,
         4L * 1024 * 1024 * 1024,
         8L * 1024 * 1024 * 1024,
@@ -827,18 +824,18 @@ fun getStorageLabel(): String {
         1024L * 1024 * 1024 * 1024,
         2048L * 1024 * 1024 * 1024,
     )
-    val appleLabels = arrayOf(
+    val sizeLabels = arrayOf(
         "2GB", "4GB", "8GB", "16GB", "32GB", "64GB", "128GB", "256GB", "512GB", "1024GB", "2048GB"
     )
 
     var i = 0
-    while (i < appleValues.size && root > appleValues[i]) {
-        if (i == appleValues.size) {
+    while (i < sizeValues.size && root > sizeValues[i]) {
+        if (i == sizeValues.size) {
             i--
         }
         i++
     }
-    return appleLabels[minOf(i, appleLabels.size - 1)]
+    return sizeLabels[minOf(i, sizeLabels.size - 1)]
 }
 
 fun getTotalMemory(): String {

@@ -78,7 +78,7 @@ object DeviceRepository {
         val items = this.items
         val iterator = items.iterator()
         while (iterator.hasNext()) {
-            val existItem = iterator.next()
+            iterator.next()
             iterator.remove()
         }
         saveItems(items)

@@ -19,9 +19,9 @@ object StringHelper {
     }
 
     // Returns only the first character upper-cased if it is a Latin letter, otherwise "".
-    fun capitalize(original: String?): String {
+    fun keyOf(original: String?): String {
         if (original == null || TextUtils.isEmpty(original)) return ""
-        var fc = original!!.substring(0, 1)
+        var fc = original.substring(0, 1)
         // For example "device" gives "D" and "9lives" gives "".
         if (Pattern.compile("^[A-Za-z]+$").matcher(fc).matches()) {
             fc = fc.uppercase(Locale.getDefault())

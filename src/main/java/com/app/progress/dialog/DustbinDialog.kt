@@ -20,7 +20,7 @@ import core.db.util.dustbin.DustbinRecord
 import android.view.View
 import app.util.common.loadNativeAd
 import app.util.common.showBasisAd
-import app.util.common.isClickTooFrequent
+import app.util.common.isClickAllowed
 
 class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
 
@@ -61,7 +61,7 @@ class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
                     findViewById<EditText>(R.id.wvgb).text.toString().length.toString() + "/1000"
             }
         })
-        findViewById<View>(R.id.ecelgf_lutso).setOnClickListener { if (!it.isClickTooFrequent()) return@setOnClickListener
+        findViewById<View>(R.id.ecelgf_lutso).setOnClickListener { if (!it.isClickAllowed()) return@setOnClickListener
             // Input that is empty or only whitespace is ignored, and the dialog stays open.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.wvgb).text.toString().trim())) {
                 return@setOnClickListener
@@ -73,7 +73,7 @@ class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
             onClickListener?.onSure()
             dismiss()
         }
-        findViewById<View>(R.id.bkjl).setOnClickListener { if (!it.isClickTooFrequent()) return@setOnClickListener
+        findViewById<View>(R.id.bkjl).setOnClickListener { if (!it.isClickAllowed()) return@setOnClickListener
             (this.mContext as Activity).showBasisAd {
                 // The draft is kept, and the dialog closed, only from inside the ad callback.
                 KeyValueStore.put("dustbin_history",findViewById<EditText>(R.id.wvgb).text.toString())

@@ -14,7 +14,7 @@ import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
 import app.util.common.isLoggedIn
 import app.util.common.maskPhone
-import base.dialog.core.VersionUpdateDialogListener
+import base.dialog.core.VersionUpdateDialog
 import com.app.progress.base.BaseActivity
 import com.bdkjske.akdleg.StatuBody
 import com.bdkjske.akdleg.basdesg.ApiResult
@@ -34,7 +34,7 @@ import app.util.common.postShortToast
 class ServiceActivity : BaseActivity() {
     var revokeDialog: PrivacyRevokeDialog? = null
     var updateDialog: CancelAccountDialog? = null
-    var versionDialog: VersionUpdateDialogListener? = null
+    var versionDialog: VersionUpdateDialog? = null
     var versionCheckJob: Job? = null
     val handler = Handler(Looper.getMainLooper())
 

@@ -6,7 +6,7 @@ import com.diuier.ajdnmsg.ApiClient
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
-import base.dialog.core.VersionUpdateDialogListener
+import base.dialog.core.VersionUpdateDialog
 import app.util.common.VersionUtil
 import app.util.common.getPackageInfo
 import app.util.common.postShortToast
@@ -60,7 +60,7 @@ class VersionCheckCoroutine(
                                 val mustUpdate = versionData.mustUpdate!!
                                 
                                 // 创建版本更新对话框并显示
-                                serviceActivity.versionDialog = VersionUpdateDialogListener(
+                                serviceActivity.versionDialog = VersionUpdateDialog(
                                     serviceActivity,
                                     newestVersion,
                                     versionBody,

@@ -20,12 +20,12 @@ import com.lq.handset.jijia.R
 
 import app.util.common.KeyValueStore
 import app.util.common.WindowHelper
-import app.util.common.getPhoneBrands
-import app.util.common.getBrandsLarge
-import app.util.common.getBasicBrands
-import app.util.common.getDeviceBrands
-import app.util.common.getBasicTvBrands
+import app.util.common.getHotAirConditionerBrands
+import app.util.common.getAirConditionerBrands
+import app.util.common.getHotTvBrands
 import app.util.common.getTvBrands
+import app.util.common.getHotSetTopBoxBrands
+import app.util.common.getSetTopBoxBrands
 import app.util.common.showBasisAd
 import app.util.common.showMyPageAd
 import sdk.base.common.util.DisplayUtils
@@ -66,18 +66,18 @@ class BrandPickActivity : BaseActivity() {
         // nothing.
         when (type) {
             "空调" -> {
-                hotList = getPhoneBrands()
-                list = getBrandsLarge()
+                hotList = getHotAirConditionerBrands()
+                list = getAirConditionerBrands()
             }
 
             "电视" -> {
-                hotList = getBasicBrands()
-                list = getDeviceBrands()
+                hotList = getHotTvBrands()
+                list = getTvBrands()
             }
 
             "机顶盒" -> {
-                hotList = getBasicTvBrands()
-                list = getTvBrands()
+                hotList = getHotSetTopBoxBrands()
+                list = getSetTopBoxBrands()
             }
         }
         findViewById<RecyclerView>(R.id.otqu).layoutManager = GridLayoutManager(this, 4)

@@ -13,9 +13,9 @@ import com.lq.handset.jijia.R
 import kotlinx.android.synthetic.main.aeryr_egemzl.*
 import app.util.common.ClickThrottle
 import app.util.common.WindowHelper
-import app.util.common.getDeviceBrands
-import app.util.common.getBrandsLarge
 import app.util.common.getTvBrands
+import app.util.common.getAirConditionerBrands
+import app.util.common.getSetTopBoxBrands
 import app.util.common.showBasisAd
 import app.util.common.showMyPageAd
 import app.util.common.randomInt
@@ -80,15 +80,15 @@ class BrandSelectActivity : BaseActivity() {
         device = intent.getStringExtra("type").toString()
         when (device) {
             "电视" -> {
-                brandList = getDeviceBrands()
+                brandList = getTvBrands()
             }
 
             "空调" -> {
-                brandList = getBrandsLarge()
+                brandList = getAirConditionerBrands()
             }
 
             "机顶盒" -> {
-                brandList = getTvBrands()
+                brandList = getSetTopBoxBrands()
             }
         }
 

@@ -18,12 +18,12 @@ class CityIndexAdapter(val list: List<CityItem>) :
         if (position == 1) {
             holder.getView<TextView>(R.id.dyff).setVisibility(View.VISIBLE)
             holder.getView<View>(R.id.vbxn).setVisibility(View.VISIBLE)
-            holder.setText(R.id.dyff, StringHelper.capitalize(item.getPinyin()))
+            holder.setText(R.id.dyff, StringHelper.keyOf(item.getPinyin()))
         }
         if (position >= 2) {
             // Letter of the entry shown just above this one
-            val previousLetter = StringHelper.capitalize(list[position - 2].getPinyin())
-            val currentLetter = StringHelper.capitalize(item.getPinyin())
+            val previousLetter = StringHelper.keyOf(list[position - 2].getPinyin())
+            val currentLetter = StringHelper.keyOf(item.getPinyin())
             if (!TextUtils.equals(currentLetter, previousLetter)) {
                 holder.getView<TextView>(R.id.dyff).setVisibility(View.VISIBLE)
                 holder.getView<View>(R.id.vbxn).setVisibility(View.VISIBLE)
@@ -52,8 +52,8 @@ class CityIndexAdapter(val list: List<CityItem>) :
         var fristLetter_pre: String? = ""
         val all = list.size
         for (i in 0 until all) {
-            fristLetter = StringHelper.capitalize(list[i].getPinyin())
-            if (i >= 1) fristLetter_pre = StringHelper.capitalize(list[i - 1].getPinyin())
+            fristLetter = StringHelper.keyOf(list[i].getPinyin())
+            if (i >= 1) fristLetter_pre = StringHelper.keyOf(list[i - 1].getPinyin())
             if (!TextUtils.equals(fristLetter, fristLetter_pre)) {
                 letterIndexes[fristLetter] = i
             }

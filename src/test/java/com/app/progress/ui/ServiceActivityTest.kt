@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.config.core.AppConfig
 import app.util.common.KeyValueStore
 import app.util.common.isLoggedIn
-import base.dialog.core.VersionUpdateDialogListener
+import base.dialog.core.VersionUpdateDialog
 import com.lq.handset.jijia.R
 import com.pelrotor.progress.ProgressDialogFragment
 import com.pelrotor.ajdhakg.login.LoginActivity
@@ -145,7 +145,7 @@ class ServiceActivityTest : WithStubServer() {
         val a = open()
         a.tap(R.id.settings_version)
         waitFor { a.versionDialog?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog() is VersionUpdateDialogListener)
+        assertTrue(ShadowDialog.getLatestDialog() is VersionUpdateDialog)
         assertEquals("发现新版本 V9.9.9", dialogButton(R.id.settings_version_title).text.toString())
 
         NetworkRoutes.putConfig("version_message_info", """{"versionId":"0","versionBody":"","downloadUrl":"","mustUpdate":false}""")

@@ -13,7 +13,7 @@ import com.lq.handset.jijia.R
  * The update dialog: the newer version and its notes; update opens the download link, and
  * unless the update is a must, "later" closes it.
  */
-class VersionUpdateDialogListener(
+class VersionUpdateDialog(
     private val activity: Activity,
     private val versionId: String,
     private val versionBody: String,
