@@ -100,19 +100,19 @@ class HomeActivity : BaseActivity() {
         setDefaultFragment()
 
         findViewById<LinearLayout>(R.id.nskkf_xhxzb).setOnClickListener {
-            onDiaryClick(
+            onDeviceTabClick(
                 this,
                 it
             )
         }
-        findViewById<LinearLayout>(R.id.lcjhfc).setOnClickListener { onHomeClick(this, it) }
+        findViewById<LinearLayout>(R.id.lcjhfc).setOnClickListener { onCookbookTabClick(this, it) }
         findViewById<LinearLayout>(R.id.plvvpm).setOnClickListener {
-            onDiscoverClick(
+            onChargeTabClick(
                 this,
                 it
             )
         }
-        findViewById<LinearLayout>(R.id.xjlrg_xbku).setOnClickListener { onAlarmClick(this, it) }
+        findViewById<LinearLayout>(R.id.xjlrg_xbku).setOnClickListener { onDustbinTabClick(this, it) }
     }
 
     override fun initData() {
@@ -134,7 +134,7 @@ class HomeActivity : BaseActivity() {
         lt.isSelected = true
     }
 
-    fun onDiaryClick(activity: HomeActivity, view: View) {
+    fun onDeviceTabClick(activity: HomeActivity, view: View) {
         // isSelected marks the current tab, so re-tapping it returns early and never adds the
         // fragment twice.
         if (activity.findViewById<LinearLayout>(R.id.nskkf_xhxzb).isSelected) {
@@ -165,7 +165,7 @@ class HomeActivity : BaseActivity() {
     }
 
 
-    fun onAlarmClick(activity: HomeActivity, view: View) {
+    fun onDustbinTabClick(activity: HomeActivity, view: View) {
         if (activity.findViewById<LinearLayout>(R.id.xjlrg_xbku).isSelected) return
         val transaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragment(transaction)
@@ -190,7 +190,7 @@ class HomeActivity : BaseActivity() {
     }
 
 
-    fun onHomeClick(activity: HomeActivity, view: View) {
+    fun onCookbookTabClick(activity: HomeActivity, view: View) {
         if (activity.findViewById<LinearLayout>(R.id.lcjhfc).isSelected) {
             return
         }
@@ -214,7 +214,7 @@ class HomeActivity : BaseActivity() {
         transaction.commit()
     }
 
-    fun onDiscoverClick(activity: HomeActivity, view: View) {
+    fun onChargeTabClick(activity: HomeActivity, view: View) {
         if (activity.findViewById<LinearLayout>(R.id.plvvpm).isSelected) {
             return
         }
@@ -308,35 +308,33 @@ class HomeActivity : BaseActivity() {
             // Used fraction = (total - available) / total, rounded to 2 places. For example, "8GB"
             // total with 3.2 available gives 4.8 / 8 = 0.60. The "GB" suffix is stripped so the
             // label can be parsed.
-            val str = getTotalMemory()
-            val sss = str?.replace("GB", "")
-            val sss1 = sss!!.toDouble() - getStorageFloor(
+            val memoryLabel = getTotalMemory()
+            val memoryTotalGb = memoryLabel?.replace("GB", "")
+            val memoryUsedGb = memoryTotalGb!!.toDouble() - getStorageFloor(
                 getAvailableMemory(
                     this
                 ).toFloat(), 1024f
             )
-            val sss2 = str?.replace("GB", "")
-            val number = MathUtils.divideRound(sss1, sss2!!.toDouble(), 2)
-            views.setTextViewText(R.id.vyylzc, str)
+            val memoryUsedRatio = MathUtils.divideRound(memoryUsedGb, memoryTotalGb!!.toDouble(), 2)
+            views.setTextViewText(R.id.vyylzc, memoryLabel)
             views.setProgressBar(
                 R.id.ppdp_yorw,
                 100,
-                MathUtils.percent(100.toDouble(), number * 100).toInt(),
+                MathUtils.percent(100.toDouble(), memoryUsedRatio * 100).toInt(),
                 false
             )
 
-            val str2 = getStorageLabel()
+            val storageLabel = getStorageLabel()
             // Same calculation for storage. For example, 128 total with 32 available gives 0.75,
             // and the bar shows 75 of 100; toInt() truncates any fraction.
-            val sss3 = str2?.replace("GB", "")
-            val sss4 = sss3!!.toDouble() - getStorageFloor(
+            val storageTotalGb = storageLabel?.replace("GB", "")
+            val storageUsedGb = storageTotalGb!!.toDouble() - getStorageFloor(
                 getAvailableExternalStorage().toFloat(), 1024f
             )
 
-            val sss5 = str2?.replace("GB", "")
-            val number2 = MathUtils.divideRound(sss4, sss5!!.toDouble(), 2)
-            views.setTextViewText(R.id.nbmag, str2)
-            views.setProgressBar(R.id.jnnpr, 100, (number2 * 100).toInt(), false)
+            val storageUsedRatio = MathUtils.divideRound(storageUsedGb, storageTotalGb!!.toDouble(), 2)
+            views.setTextViewText(R.id.nbmag, storageLabel)
+            views.setProgressBar(R.id.jnnpr, 100, (storageUsedRatio * 100).toInt(), false)
 
             awm.updateAppWidget(homeName, views)
 

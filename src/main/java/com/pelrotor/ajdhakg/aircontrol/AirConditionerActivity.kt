@@ -49,8 +49,8 @@ class AirConditionerActivity : BaseActivity() {
         findViewById<View>(R.id.aual).setOnTouchListener { view, motionEvent -> onModeButtonTouch(view, motionEvent) }
         findViewById<View>(R.id.pxvkvbn_kdodu).setOnTouchListener { view, motionEvent -> onTimerTouch(view, motionEvent) }
         findViewById<View>(R.id.ocxkdu).setOnTouchListener { view, motionEvent -> onOptionButtonTouch(view, motionEvent) }
-        findViewById<View>(R.id.qamu_pbylz).setOnTouchListener { view, motionEvent -> onPowerButtonTouch(view, motionEvent) }
-        findViewById<View>(R.id.sgmw_izvra).setOnTouchListener { view, motionEvent -> onSleepButtonTouch(view, motionEvent) }
+        findViewById<View>(R.id.qamu_pbylz).setOnTouchListener { view, motionEvent -> onSwingButtonTouch(view, motionEvent) }
+        findViewById<View>(R.id.sgmw_izvra).setOnTouchListener { view, motionEvent -> onPowerButtonTouch(view, motionEvent) }
         // Temperature can only be changed while power is on; changePowerState() enables and
         // disables the SeekBar.
         findViewById<SeekBar>(R.id.nxhad).isEnabled = false
@@ -78,7 +78,7 @@ class AirConditionerActivity : BaseActivity() {
     }
 
     /**
-     * Reached only through powerAction(), so power changes only after the sleep button's ad
+     * Reached only through powerAction(), so power changes only after the power button's ad
      * callback.
      */
     private fun changePowerState(){
@@ -100,7 +100,7 @@ class AirConditionerActivity : BaseActivity() {
     }
     //---------------------------点击事件-----------------------------------------------
 
-    private fun onPowerButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
+    private fun onSwingButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
        // Returning true even for ACTION_DOWN keeps this listener receiving ACTION_UP and
        // ACTION_CANCEL, which restore the released image. Without it the pressed image would
        // stick. A null event matches no branch.
@@ -127,7 +127,7 @@ class AirConditionerActivity : BaseActivity() {
     private fun onModeButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Same pattern as the power button: consume every event so the release image is
+                // Same pattern as the swing button: consume every event so the release image is
                 // restored.
                 if (!isOpen) {
                     postShortToast("请点击电源键进行适配")
@@ -189,7 +189,7 @@ class AirConditionerActivity : BaseActivity() {
         return true
     }
 
-    private fun onSleepButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
+    private fun onPowerButtonTouch(view: View, motionEvent: MotionEvent?): Boolean {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
                 findViewById<ImageView>(R.id.sgmw_izvra).setImageResource(R.mipmap.huaptmw_lnvm)
@@ -225,7 +225,7 @@ class AirConditionerActivity : BaseActivity() {
                     // and toggle power directly.
                     isResponse = true
                     // The index/count suffix is dropped once a response is confirmed.
-                    findViewById<TextView>(R.id.ynpj).text = brand.toString()
+                    findViewById<TextView>(R.id.ynpj).text = brand
                     changePowerState()
                 }
                 override fun cancel() {
@@ -241,8 +241,6 @@ class AirConditionerActivity : BaseActivity() {
         }else{
             changePowerState()
         }
-        // The pressed image is now set on ACTION_DOWN: set here, after the ad had called back, it
-        // outlasted ACTION_UP and left the key drawn pressed.
     }
 
     private fun onLayoutClick(view: View) {

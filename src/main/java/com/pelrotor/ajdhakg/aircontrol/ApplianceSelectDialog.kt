@@ -21,10 +21,10 @@ class ApplianceSelectDialog(mContext: Context) :
     BaseDialog(mContext) {
 
 
-    private var onClickListener: OnSureListener? = null
+    private var onSureListener: OnSureListener? = null
 
-    fun setOnSureListener(onClickListener: OnSureListener){
-        this.onClickListener = onClickListener
+    fun setOnSureListener(onSureListener: OnSureListener){
+        this.onSureListener = onSureListener
     }
 
     interface OnSureListener{
@@ -55,16 +55,16 @@ class ApplianceSelectDialog(mContext: Context) :
 
         // The background only follows the box after a toggle. Its starting look comes from the
         // layout.
-        rlcxp_moct.onCheckedChange{ compoundButton: CompoundButton?, b: Boolean ->
-            if (b){
+        rlcxp_moct.onCheckedChange{ compoundButton: CompoundButton?, isChecked: Boolean ->
+            if (isChecked){
                 tmuxubx.setBackgroundResource(R.drawable.bshhef_yqchw_ocwswbi)
             }else{
                 tmuxubx.setBackgroundResource(R.drawable.mxzmdxy_cevd_htje)
             }
         }
 
-        kdrit_nxls.onCheckedChange{ compoundButton: CompoundButton?, b: Boolean ->
-            if (b){
+        kdrit_nxls.onCheckedChange{ compoundButton: CompoundButton?, isChecked: Boolean ->
+            if (isChecked){
                 xztf_anpewn.setBackgroundResource(R.drawable.bshhef_yqchw_ocwswbi)
             }else{
                 xztf_anpewn.setBackgroundResource(R.drawable.mxzmdxy_cevd_htje)
@@ -89,7 +89,7 @@ class ApplianceSelectDialog(mContext: Context) :
             }
             // The listener runs before dismiss, so it sees the values just saved. It is skipped
             // when no listener was set.
-            onClickListener?.onSure()
+            onSureListener?.onSure()
             dismiss()
         }
 

@@ -37,8 +37,8 @@ class BrandPickActivity : BaseActivity() {
     private var hotList = arrayListOf<String>()
     private var list = arrayListOf<String>()
     /**
-     * Search matches against list, the brands shown in the grid (it read hotList, so a brand seen
-     * in the grid could not be found). The match is a case-sensitive substring test.
+     * Search matches against list, the brands shown in the grid. The match is a case-sensitive
+     * substring test.
      */
     private fun getBrandsByName(name: String): MutableList<String> {
         val filterList = ArrayList<String>()
@@ -115,7 +115,7 @@ class BrandPickActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty text hides the results and restores the grid. Any other text re-filters
-                // the whole hotList on every change.
+                // the whole list on every change.
                 if (TextUtils.isEmpty(s.toString())) {
                     findViewById<RecyclerView>(R.id.tzjvac_fvuxy).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.fcas).visibility = View.VISIBLE

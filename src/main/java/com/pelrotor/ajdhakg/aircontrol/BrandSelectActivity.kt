@@ -98,8 +98,7 @@ class BrandSelectActivity : BaseActivity() {
         // 列表项的点击的监听
         adapter?.setOnItemClickListener { adapter, view, position ->
             // 根据选中的品牌跳转
-            val model = adapter.getItem(position) as String
-            toNext(model)
+            toNext(adapter.getItem(position) as String)
         }
         // 添加点击监听
         zeixnfe_vyzzuts.setOnClickListener {

@@ -60,7 +60,7 @@ class CategoryActivity : BaseActivity() {
         adapter?.setList(list)
         // Both branches start RoomSelectActivity with the type this screen received, not the
         // tapped item; the start runs only inside the ad callback.
-        adapter?.setOnItemClickListener{ b, v, p ->
+        adapter?.setOnItemClickListener{ _, _, _ ->
             // Task 5 decides which ad is shown before moving on
             if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
                 this@CategoryActivity.showBasisAd {

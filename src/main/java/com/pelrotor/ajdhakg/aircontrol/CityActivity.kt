@@ -9,8 +9,8 @@ import app.util.common.WindowHelper
 
 class CityActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
-        val flytit = findViewById<RelativeLayout>(R.id.iywn_joex)
-        WindowHelper.adjustLayout(this, flytit)
+        val titleBar = findViewById<RelativeLayout>(R.id.iywn_joex)
+        WindowHelper.adjustLayout(this, titleBar)
         findViewById<ImageView>(R.id.zeixnfe_vyzzuts).setOnClickListener { finish() }
     }
 

@@ -150,7 +150,7 @@ class DeviceHomeFragment : BaseFragment() {
 
         var hasAirconditioner = false
         var hasTV = false
-        var hasCamera = false
+        var hasSetTopBox = false
         // An empty list leaves all three flags false, so the add entry stays visible. Matching is
         // by exact name, and duplicates change nothing.
         list.forEach {
@@ -161,10 +161,10 @@ class DeviceHomeFragment : BaseFragment() {
                 hasTV = true
             }
             if (it.name=="机顶盒"){
-                hasCamera = true
+                hasSetTopBox = true
             }
         }
         // The add entry is hidden once all three device kinds are present
-        requireView().findViewById<LinearLayout>(R.id.bptrmw_iqkp).visibility = if (hasAirconditioner && hasTV&& hasCamera) View.GONE else View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.bptrmw_iqkp).visibility = if (hasAirconditioner && hasTV&& hasSetTopBox) View.GONE else View.VISIBLE
     }
 }

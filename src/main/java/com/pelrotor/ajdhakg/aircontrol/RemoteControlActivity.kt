@@ -23,10 +23,10 @@ import app.util.common.showMyPageAd
 
 class RemoteControlActivity : BaseActivity() {
     /**
-     * temperature is not a reading. It is the number of tries, drawn by randomInt(25, 65),
-     * and shown as "(index/temperature)". index counts tries starting at 1.
+     * tryCount is the number of tries, drawn by randomInt(25, 65),
+     * and shown as "(index/tryCount)". index counts tries starting at 1.
      */
-    private var index = 1; private var temperature = randomInt(25, 65)
+    private var index = 1; private var tryCount = randomInt(25, 65)
     private var isResponse = false; private var isOpen = false;private var count = 0
     private var brand = ""
 
@@ -36,8 +36,8 @@ class RemoteControlActivity : BaseActivity() {
         WindowHelper.adjustLayout(this,root)
         // A missing "brand" extra becomes the text "null" through toString().
         brand = intent.getStringExtra("brand").toString()
-        // With brand "X", index 1 and temperature 40, this shows "X(1/40)".
-        findViewById<TextView>(R.id.ynpj).text = "${brand}(${index}/$temperature)"
+        // With brand "X", index 1 and tryCount 40, this shows "X(1/40)".
+        findViewById<TextView>(R.id.ynpj).text = "${brand}(${index}/$tryCount)"
         var device:DeviceItem? = null
         // A "type" containing 电视 records a type-2 device. Any other value records a type-3 device.
         if (intent.getStringExtra("type").toString().contains("电视")){
@@ -79,7 +79,7 @@ class RemoteControlActivity : BaseActivity() {
         findViewById<ImageView>(R.id.laeisu_crrw).setOnTouchListener { v, event -> onOkTouch(v, event) }
         findViewById<ImageView>(R.id.mzxs_povoh).setOnTouchListener { v, event -> onInfoTouch(v, event) }
         findViewById<ImageView>(R.id.xcqieqa).setOnTouchListener { v, event ->onHomeTouch(v, event) }
-        findViewById<ImageView>(R.id.sgmw_izvra).setOnTouchListener { v, event -> onSettingsTouch(v, event) }
+        findViewById<ImageView>(R.id.sgmw_izvra).setOnTouchListener { v, event -> onPowerTouch(v, event) }
     }
 
     override fun setLayoutId(): Int = R.layout.hkcya_cwkj_jigjtg
@@ -279,7 +279,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onSettingsTouch(view: View, event: MotionEvent?): Boolean {
+    fun onPowerTouch(view: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // This is the only key that reaches powerAction. All other keys just swap images
@@ -301,7 +301,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    // Until the device has responded, ask after each try; on "no", step to the next of `temperature` tries.
+    // Until the device has responded, ask after each try; on "no", step to the next of `tryCount` tries.
     private fun powerAction() {
         // Once confirm() sets isResponse, it stays true for the life of the activity, so later
         // presses skip the dialog and toggle power directly.
@@ -313,7 +313,7 @@ class RemoteControlActivity : BaseActivity() {
                         // After confirmation the label drops the try counter and shows the brand
                         // alone.
                         // The activity's title, not a view of the dialog this block is applied to.
-                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = "${brand}"
+                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = brand
                         changePowerState()
                     }
 
@@ -321,10 +321,10 @@ class RemoteControlActivity : BaseActivity() {
                         // A "no" keeps isResponse false, so the next press of the sgmw_izvra key
                         // opens the dialog again.
                         isResponse = false
-                        // index never passes temperature. With temperature 30, a "no" at 30/30
+                        // index never passes tryCount. With tryCount 30, a "no" at 30/30
                         // leaves the label at "(30/30)".
-                        if(index < temperature) index++
-                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = "${brand}($index/$temperature)"
+                        if(index < tryCount) index++
+                        this@RemoteControlActivity.findViewById<TextView>(R.id.ynpj).text = "${brand}($index/$tryCount)"
                     }
                 })
             }.show()

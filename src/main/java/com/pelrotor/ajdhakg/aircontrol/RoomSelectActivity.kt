@@ -68,9 +68,9 @@ class RoomSelectActivity : BaseActivity() {
                     }
                 }
                 if (isRoom){
-                    val find = Intent(this@RoomSelectActivity, BrandSelectActivity::class.java)
-                    find.putExtra("type",type)
-                    startActivity(find)
+                    val intent = Intent(this@RoomSelectActivity, BrandSelectActivity::class.java)
+                    intent.putExtra("type",type)
+                    startActivity(intent)
                     // Finishing removes this screen from the back stack, so back from the brand
                     // screen skips it.
                     finish()

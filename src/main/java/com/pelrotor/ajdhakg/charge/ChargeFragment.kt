@@ -45,13 +45,12 @@ class ChargeFragment : BaseFragment() {
 
         val calendar = Calendar.getInstance()
         calendar.time = Date()
-        // Field 2 is Calendar.MONTH, which is zero-based, hence the +1 when shown.
-        val now = calendar.get(2)
-        requireView().findViewById<TextView>(R.id.wyyn_mesu).text = "${now+1}" + "月健康充电" + ChargeStore.getDays().size + "天"
-        // Field 5 is Calendar.DAY_OF_MONTH, so this is the month's last day and the next line
-        // moves to the 1st.
-        val lastDay = calendar.getActualMaximum(5)
-        calendar.set(5, calendar.getActualMinimum(5))
+        // Calendar.MONTH is zero-based, hence the +1 when shown.
+        val month = calendar.get(Calendar.MONTH)
+        requireView().findViewById<TextView>(R.id.wyyn_mesu).text = "${month+1}" + "月健康充电" + ChargeStore.getDays().size + "天"
+        // This is the month's last day, and the next line moves to the 1st.
+        val lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
         val dayStart = calendar.get(Calendar.DAY_OF_WEEK)
         val arrayList = ArrayList<Int>()
         // DAY_OF_WEEK runs from 1 for Sunday, so a month starting on Wednesday (4) needs 3 blank
