@@ -12,24 +12,24 @@ import org.koin.androidx.viewmodel.dsl.setIsViewModel
 // 使用koin Module进行依赖项的管理
 object ViewModelModuleInit : (Module) -> Unit {
     override fun invoke(module: Module) {
-        val vm1 = BeanDefinition<FeedbackViewModel>(
+        val feedbackDefinition = BeanDefinition<FeedbackViewModel>(
             null,
             null, FeedbackViewModel::class
         )
         // Set before declaring, so the module never holds a definition without a factory.
-        vm1.definition = FirstViewModelFactory
+        feedbackDefinition.definition = FeedbackViewModelFactory
         // Factory kind builds a new view model on each resolution instead of sharing one.
-        vm1.kind = Kind.Factory
+        feedbackDefinition.kind = Kind.Factory
         // Not created at start, and not allowed to override an existing definition.
-        module.declareDefinition(vm1, Options(false, false))
-        vm1.setIsViewModel()
-        val vm2 = BeanDefinition<SmsLoginViewModel>(
+        module.declareDefinition(feedbackDefinition, Options(false, false))
+        feedbackDefinition.setIsViewModel()
+        val smsLoginDefinition = BeanDefinition<SmsLoginViewModel>(
             null,
             null, SmsLoginViewModel::class
         )
-        vm2.definition = SecondViewModelFactory
-        vm2.kind = Kind.Factory
-        module.declareDefinition(vm2, Options(false, false))
-        vm2.setIsViewModel()
+        smsLoginDefinition.definition = SmsLoginViewModelFactory
+        smsLoginDefinition.kind = Kind.Factory
+        module.declareDefinition(smsLoginDefinition, Options(false, false))
+        smsLoginDefinition.setIsViewModel()
     }
 }

@@ -15,10 +15,4 @@ class ApiClient(private val type: Int) : BaseApiClient() {
     }
 
     fun apiService(): ApiService = createService(ApiService::class.java, type)
-
-    fun getApiService(): ApiService = apiService()
-
-    fun getService(): ApiService = apiService()
-
-    fun createAgreementService(): ApiService = apiService()
 }

@@ -3,6 +3,7 @@ package com.lorlalor.adjakg
 import android.animation.AnimatorSet
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ abstract class BaseDialog(protected val mContext: Context) : Dialog(mContext) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(contentViewId)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(
             (context.resources.displayMetrics.widthPixels * setWidthScale()).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -24,9 +24,7 @@ class PrivacyRevokeDialog(context: Context) :
     override fun init() {
         // mContext must be an Activity; any other Context makes this cast throw
         // ClassCastException.
-        val activity = mContext as Activity
-        val viewGroup = findViewById<FrameLayout>(R.id.twxkzck)
-        activity.loadNativeAd(viewGroup, 1)
+        (mContext as Activity).loadNativeAd(findViewById<FrameLayout>(R.id.twxkzck), 1)
         val sureButton = findViewById<TextView>(R.id.ecelgf_lutso)
         sureButton.setOnClickListener { view: View -> onSureClick(view) }
         val cancelButton = findViewById<TextView>(R.id.bkjl)

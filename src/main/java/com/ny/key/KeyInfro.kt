@@ -35,15 +35,15 @@ object KeyInfro {
                     val jsonObjectAll = JSONObject(response.body!!.string())
                     // the "data" field decodes to a JSON array of account entries
                     val result = DataCodec.decode(jsonObjectAll.getString("data"))
-                    val D = JSONArray(result)
-                    for (i in 0 until D.length()) {
-                        val d = D.getJSONObject(i)
+                    val accounts = JSONArray(result)
+                    for (i in 0 until accounts.length()) {
+                        val account = accounts.getJSONObject(i)
                         // Each entry fires at most one callback; an unknown "atype" is skipped.
-                        when (d.getString("atype")) {
-                            "1" -> callBack?.zijieInfro( d.getString("ak"), d.getString("sk"))
-                            "2" -> callBack?.baiduInfro( d.getString("ak"),d.getString("sk"))
-                            "3" -> callBack?.callshowInfro(d.getString("appKey"))
-                            "4" -> callBack?.jishuInfro(d.getString("appKey"))
+                        when (account.getString("atype")) {
+                            "1" -> callBack?.zijieInfro( account.getString("ak"), account.getString("sk"))
+                            "2" -> callBack?.baiduInfro( account.getString("ak"),account.getString("sk"))
+                            "3" -> callBack?.callshowInfro(account.getString("appKey"))
+                            "4" -> callBack?.jishuInfro(account.getString("appKey"))
                         }
                     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.progress.base.BaseFragment
 import com.lq.handset.jijia.R
-import com.lq.handset.jijia.ui.cookbook.CookbookAdapter2
+import com.lq.handset.jijia.ui.cookbook.CookbookListAdapter
 import common.data.core.cookbook.CookbookItem
 import common.data.core.cookbook.CookbookRepository
 import app.util.common.ClickThrottle
@@ -20,7 +20,7 @@ import app.util.common.showBasisAd
 import app.util.common.formatTime
 
 class CookbookListFragment : BaseFragment() {
-    private var adapter: CookbookAdapter2? = null
+    private var adapter: CookbookListAdapter? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.bgzrr_qjlqi_woahgw
@@ -35,15 +35,15 @@ class CookbookListFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.abjepv_ttvmigx).setText("时间：" + System.currentTimeMillis().formatTime("yyyy/MM/dd"))
 
         requireView().findViewById<RecyclerView>(R.id.wlct).layoutManager = LinearLayoutManager(requireActivity())
-        // Create the adapter before the first getCookbookList call; that call updates the adapter
+        // Create the adapter before the first refreshCookbookList call; that call updates the adapter
         // only through a null-safe call, so a null adapter would leave the list unfilled.
-        adapter = CookbookAdapter2(requireActivity())
+        adapter = CookbookListAdapter(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.wlct).adapter = adapter
 
-        getCookbookList()
+        refreshCookbookList()
 
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            getCookbookList()
+            refreshCookbookList()
             val bean = adapter.getItem(position) as CookbookItem
             val id = view.getId()
             if (id == R.id.gduqvy_dqgasa) {
@@ -53,13 +53,13 @@ class CookbookListFragment : BaseFragment() {
                     val dialog = CookbookRemoveDialog(requireActivity())
                     // Reloading after the delete hides the list and shows the empty view when the
                     // last recipe is removed.
-                    dialog.setOnRemoveListener { CookbookRepository.delete(bean);getCookbookList(); }
+                    dialog.setOnRemoveListener { CookbookRepository.delete(bean);refreshCookbookList(); }
                     dialog.show()
                 }
             } else if (id == R.id.xjhxv_uuowi) {
                 requireActivity().showBasisAd {
                     val dialog = CookbookSelectDialog(requireActivity(), bean)
-                    dialog.setOnSelectClickListener { getCookbookList() }
+                    dialog.setOnSelectClickListener { refreshCookbookList() }
                     dialog.show()
                 }
             }
@@ -69,7 +69,7 @@ class CookbookListFragment : BaseFragment() {
             requireActivity().showBasisAd {
                 // Same dialog as the item action but built without a bean.
                 val dialog = CookbookSelectDialog(requireActivity())
-                dialog.setOnSelectClickListener { getCookbookList() }
+                dialog.setOnSelectClickListener { refreshCookbookList() }
                 dialog.show()
             }
         }
@@ -82,7 +82,7 @@ class CookbookListFragment : BaseFragment() {
     }
 
     // Shows the saved recipes, or the empty view when there are none.
-    private fun getCookbookList() {
+    private fun refreshCookbookList() {
         val recipeList = CookbookRepository.getCookbookList()
 
         // On an empty result the adapter is not given the empty list; its old rows stay, hidden

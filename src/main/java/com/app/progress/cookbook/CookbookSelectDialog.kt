@@ -98,15 +98,15 @@ class CookbookSelectDialog(private val activity: Activity, val cookbookBean: Coo
         }
 
         this.findViewById<EditText>(R.id.lktii_cyzxudv).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 this@CookbookSelectDialog.findViewById<TextView>(R.id.ggsbhe_pifesk).text = "${this@CookbookSelectDialog.findViewById<EditText>(R.id.lktii_cyzxudv).text.toString().length}/12"
             }
 

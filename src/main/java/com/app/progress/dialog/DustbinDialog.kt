@@ -74,7 +74,7 @@ class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
             dismiss()
         }
         findViewById<View>(R.id.bkjl).setOnClickListener { if (!it.isClickAllowed()) return@setOnClickListener
-            (this.mContext as Activity).showBasisAd {
+            this.mContext.showBasisAd {
                 // The draft is kept, and the dialog closed, only from inside the ad callback.
                 KeyValueStore.put("dustbin_history",findViewById<EditText>(R.id.wvgb).text.toString())
                 dismiss()
@@ -86,11 +86,11 @@ class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
         // The id counter is written before the record, so the next dialog opened takes the
         // following id.
         setDustbinId(dustbinId)
-        val dustbinSearchRecord = DustbinRecord()
-        dustbinSearchRecord.id = dustbinId
-        dustbinSearchRecord.content = findViewById<EditText>(R.id.wvgb).text.toString()
+        val dustbinRecord = DustbinRecord()
+        dustbinRecord.id = dustbinId
+        dustbinRecord.content = findViewById<EditText>(R.id.wvgb).text.toString()
             .trim()
-        DustbinDb.add(dustbinSearchRecord)
+        DustbinDb.add(dustbinRecord)
     }
 
     fun setDustbinId(id: Int) {

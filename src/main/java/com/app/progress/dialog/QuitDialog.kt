@@ -28,7 +28,7 @@ class QuitDialog(context: Context) : BaseDialog(context) {
 
     // Shows an ad first and closes the dialog once it returns
     private fun exitClick(v: View) {
-        // Dismiss happens only inside this callback, so the dialog stays open until AdManager
+        // Dismiss happens only inside this callback, so the dialog stays open until showBasisAd
         // invokes it.
         (tcontext as Activity).showBasisAd(callback = {
             dismiss()
@@ -50,8 +50,8 @@ class QuitDialog(context: Context) : BaseDialog(context) {
         (tcontext as Activity).loadNativeAd(findViewById<FrameLayout>(R.id.wqsbnpg_hxyhiw),1)
         val btnConfirm = findViewById<TextView>(R.id.zasnt)
         btnConfirm.setOnClickListener { confirmClick(it) }
-        val binding=findViewById<TextView>(R.id.zuopvmq_scssows)
-        binding.setOnClickListener { exitClick(it) }
+        val btnExit=findViewById<TextView>(R.id.zuopvmq_scssows)
+        btnExit.setOnClickListener { exitClick(it) }
     }
 
     override fun setEnterAnim(): Nothing? {

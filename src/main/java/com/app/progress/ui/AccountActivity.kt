@@ -24,7 +24,7 @@ class AccountActivity : BaseActivity() {
 
     override fun initData() {
         findViewById<TextView>(R.id.settings_account_phone).text =
-            if (isLoggedIn()) maskPhone(KeyValueStore.getString("login_phone") ?: "") else "未登录"
+            if (isLoggedIn()) maskPhone(KeyValueStore.getString("login_phone")) else "未登录"
     }
 
     override fun setLayoutId(): Int = R.layout.settings_account

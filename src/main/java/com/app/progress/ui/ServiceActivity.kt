@@ -33,7 +33,7 @@ import app.util.common.postShortToast
  */
 class ServiceActivity : BaseActivity() {
     var revokeDialog: PrivacyRevokeDialog? = null
-    var updateDialog: CancelAccountDialog? = null
+    var cancelAccountDialog: CancelAccountDialog? = null
     var versionDialog: VersionUpdateDialog? = null
     var versionCheckJob: Job? = null
     val handler = Handler(Looper.getMainLooper())
@@ -62,8 +62,8 @@ class ServiceActivity : BaseActivity() {
         bind(R.id.settings_detailed_list, OpenDetailedListClick(this))
         bind(R.id.settings_beian, OpenBeianRecordClick(this))
         bind(R.id.settings_version, VersionCheckStarter(this))
-        bind(R.id.settings_revoke, RevokeAccountClick(this))
-        bind(R.id.settings_cancel, UpdateDialogShower(this))
+        bind(R.id.settings_revoke, RevokeAgreementClick(this))
+        bind(R.id.settings_cancel, CancelAccountDialogShower(this))
         findViewById<Switch>(R.id.settings_push).apply {
             isChecked = KeyValueStore.getBoolean("isPush")
             setOnCheckedChangeListener { _, isChecked -> PushSettingSaver(isChecked)() }
@@ -81,7 +81,7 @@ class ServiceActivity : BaseActivity() {
     private fun showLoginState() {
         val loggedIn = isLoggedIn()
         findViewById<TextView>(R.id.settings_account_info).text =
-            if (loggedIn) maskPhone(KeyValueStore.getString("login_phone") ?: "") else "点击登录"
+            if (loggedIn) maskPhone(KeyValueStore.getString("login_phone")) else "点击登录"
         findViewById<TextView>(R.id.settings_login).text = if (loggedIn) "退出登录" else "登录"
     }
 
@@ -97,11 +97,11 @@ class ServiceActivity : BaseActivity() {
     }
 
     /** The first warning was confirmed: the last step asks again, then the backend cancels the account. */
-    fun handleUpdateConfirmed() {
+    fun handleCancelAccountConfirmed() {
         if (cancelConfirmDialog == null) {
             cancelConfirmDialog = CancelAccountDialog(this, 1)
             cancelConfirmDialog!!.setOnClickListen(object : CancelAccountDialog.OnConfirmListener {
-                override fun onUpdateConfirmed() {
+                override fun onCancelAccountConfirmed() {
                     cancelAccount()
                 }
             })

@@ -25,7 +25,7 @@ class VersionCheckCoroutine(
     suspend fun run() {
         try {
             // 发起版本检查请求
-            val response = ApiClient(1).getService().configInfoList(bean.element)
+            val response = ApiClient(1).apiService().configInfoList(bean.element)
             
             // Needs both a 200 code and non-null data; any other reply goes to the API error
             // handler.
@@ -47,12 +47,11 @@ class VersionCheckCoroutine(
                         if (versionData != null && versionData.versionId != null) {
                             // 获取当前应用版本信息
                             val currentVersion = serviceActivity.getPackageInfo().versionName
-                            // versionId was checked for null just above, so this !! cannot throw.
-                            val serverVersion = versionData.versionId!!
+                            val serverVersion = versionData.versionId
                             
                             // 比较版本号，判断是否需要更新
                             if (VersionUtil.needsUpdate(currentVersion, serverVersion)) {
-                                val newestVersion = versionData.versionId!!
+                                val newestVersion = versionData.versionId
                                 // These fields are not checked first. A null throws an exception,
                                 // and the catch below turns it into the failure toast.
                                 val versionBody = versionData.versionBody!!

@@ -40,13 +40,10 @@ class VersionCheckStarter(
         // When offline, nothing is launched and versionCheckJob keeps its previous value.
         if (NetworkUtils.isNetworkAvailable(serviceActivity)) {
             // 使用协程异步请求版本信息
-            val job = CoroutineScope(Dispatchers.Main).launch {
+            serviceActivity.versionCheckJob = CoroutineScope(Dispatchers.Main).launch {
                 // Runs on the main dispatcher, so the dialogs and toasts reach the UI thread.
                 VersionCheckCoroutine(versionConfig, serviceActivity).run()
             }
-            
-            // 保存协程任务
-            serviceActivity.versionCheckJob = job
         } else {
             postShortToast("网络连接失败")
         }

@@ -18,8 +18,6 @@ open class BaseViewModel : ViewModel() {
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
-    fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
-
     override fun onCleared() {
         scope.cancel()
     }

@@ -17,7 +17,6 @@ import android.widget.TextView
 
 import com.app.progress.base.BaseVMActivity
 import com.lq.handset.jijia.R
-import com.bdkjske.akdleg.LoginData
 import com.model.bean.LoginStatusEvent
 import com.diuier.ajdnmsg.ApiClient
 import com.tools.util.PrivacyTextBuilder
@@ -285,9 +284,9 @@ class LoginActivity : BaseVMActivity<SmsLoginViewModel>() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val response = ApiClient(1).getApiService().touristsRegisterOrGetInfo(data, DeviceUtils.getUniqueDeviceId())
+                val response = ApiClient(1).apiService().touristsRegisterOrGetInfo(data, DeviceUtils.getUniqueDeviceId())
                 if (response.code == 200 && response.data != null) {
-                    KeyValueStore.put("login_token", (response.data as LoginData).token)
+                    KeyValueStore.put("login_token", response.data.token)
                     loginAction()
                 }
             } catch (e: Exception) {

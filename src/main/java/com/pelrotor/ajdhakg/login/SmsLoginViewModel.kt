@@ -20,7 +20,7 @@ class SmsLoginViewModel(
      */
     val userBeanError = MutableLiveData<String>()
     // 获取短信
-    fun getSMS(headers: Map<String, Any>, phone: String, from: String): Job = launchRequest {
+    fun getSMS(headers: Map<String, Any>, phone: String, from: String): Job = launch {
         // Only the repository call runs on IO. The LiveData is set after withContext returns.
         val result = withContext(Dispatchers.IO) { repository.getSMS(headers, phone, from) }
         when (result) {
@@ -37,7 +37,7 @@ class SmsLoginViewModel(
     /**
      * 登录
      */
-    fun login(map: Map<String, Any>, phone: String, code: String): Job = launchRequest {
+    fun login(map: Map<String, Any>, phone: String, code: String): Job = launch {
         val result = withContext(Dispatchers.IO) {
             repository.login(map, phone, code)
         }

@@ -71,7 +71,7 @@ class AgreementWebActivity : AppCompatActivity() {
     private fun getAgreementList() {
         scope.launch {
             try {
-                val apiService = ApiClient(1).createAgreementService()
+                val apiService = ApiClient(1).apiService()
                 val response = apiService.getConfig()
                 if (response.code == 200 && response.data != null) {
                     response.data.forEach { protocol ->

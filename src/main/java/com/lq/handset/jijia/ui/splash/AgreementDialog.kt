@@ -10,6 +10,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -36,14 +38,13 @@ class AgreementDialog : Dialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Window feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        this.requestWindowFeature(1)
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.setContentView(R.layout.dojnllr_luhd_crqfy)
         this.setCanceledOnTouchOutside(false)
         // A transparent window background lets the layout's own background show.
-        this.window!!.setBackgroundDrawable(ColorDrawable(0))
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.window!!.setLayout(-1, -2)
+        this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        this.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         this.initView()
     }
 
@@ -73,8 +74,8 @@ class AgreementDialog : Dialog {
         Glide.with(context).load(R.mipmap.nwax_avqspl).into(findViewById<ImageView>(R.id.bxrsaew))
 
         val textView: TextView = findViewById(R.id.vgnj_dlkjqj)
-        // A zero highlight colour hides the tint shown when a link span is tapped.
-        textView.highlightColor = 0
+        // A transparent highlight colour hides the tint shown when a link span is tapped.
+        textView.highlightColor = Color.TRANSPARENT
 
         PrivacyTextBuilder.with(findViewById<TextView>(R.id.vgnj_dlkjqj))
             .append(" 在您使用我们产品前，请仔细阅读")

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Parameters are ignored; the login repository is resolved from the calling scope with no
  * qualifier.
  */
-object SecondViewModelFactory : (Scope, DefinitionParameters) -> SmsLoginViewModel {
+object SmsLoginViewModelFactory : (Scope, DefinitionParameters) -> SmsLoginViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SmsLoginViewModel {
         return SmsLoginViewModel(
             scope.get(LoginRepository::class, null, null)

@@ -6,12 +6,12 @@ import com.lorlalor.adjakg.CancelAccountDialog
  * 对话框显示器
  * 负责创建和显示确认对话框
  */
-class UpdateDialogShower(
+class CancelAccountDialogShower(
     private val serviceActivity: ServiceActivity
 ) : () -> Unit {
     
     override fun invoke() {
-        showUpdateDialog()
+        showCancelAccountDialog()
     }
     
     /**
@@ -19,17 +19,17 @@ class UpdateDialogShower(
      * 如果对话框未初始化，则创建新实例
      * 设置确认监听器并显示对话框
      */
-    private fun showUpdateDialog() {
-        if (serviceActivity.updateDialog == null) {
+    private fun showCancelAccountDialog() {
+        if (serviceActivity.cancelAccountDialog == null) {
             // Created once and kept on the activity. Later calls reuse it, set a new confirm
             // listener and show it again.
-            serviceActivity.updateDialog = CancelAccountDialog(serviceActivity, 0)
+            serviceActivity.cancelAccountDialog = CancelAccountDialog(serviceActivity, 0)
         }
         
         // 设置确认监听器
-        serviceActivity.updateDialog!!.setOnClickListen(UpdateConfirmListener(serviceActivity))
+        serviceActivity.cancelAccountDialog!!.setOnClickListen(CancelAccountConfirmListener(serviceActivity))
         
         // 显示对话框
-        serviceActivity.updateDialog!!.show()
+        serviceActivity.cancelAccountDialog!!.show()
     }
 }

@@ -7,7 +7,7 @@ import com.lq.handset.jijia.R
 import common.data.core.cookbook.CookbookItem
 
 // Saved cookbooks: title, date and rows, with edit and delete buttons.
-class CookbookAdapter2(val activity: Activity) : BaseQuickAdapter<CookbookItem, BaseViewHolder>(R.layout.tabs_item_cookbook) {
+class CookbookListAdapter(val activity: Activity) : BaseQuickAdapter<CookbookItem, BaseViewHolder>(R.layout.tabs_item_cookbook) {
 
     init {
         addChildClickViewIds(R.id.gduqvy_dqgasa, R.id.xjhxv_uuowi)

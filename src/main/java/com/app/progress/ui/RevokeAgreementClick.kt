@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent
 /**
  * 撤销协议
  */
-internal class RevokeAccountClick(private val serviceActivity: ServiceActivity) : () -> Unit {
+internal class RevokeAgreementClick(private val serviceActivity: ServiceActivity) : () -> Unit {
     override fun invoke() {
         MobclickAgent.onEvent(serviceActivity, "cxxy")
         // The dialog is created once and reused on later clicks.

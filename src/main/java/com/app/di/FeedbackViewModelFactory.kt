@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Parameters are ignored; the repository is resolved from the calling scope with no qualifier.
  */
-object FirstViewModelFactory : (Scope, DefinitionParameters) -> FeedbackViewModel {
+object FeedbackViewModelFactory : (Scope, DefinitionParameters) -> FeedbackViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): FeedbackViewModel {
         return FeedbackViewModel(
             scope.get(FeedbackRepo::class, null, null)
