@@ -27,7 +27,7 @@ public final class MonitorBootstrap {
     // Called at start and after each successful send, when the network is known to work
     public void retryCached() {
         DalvoFenManager m = manager;
-        AdCacheManager cache = m == null ? null : m.getReporter();
+        AdCacheManager cache = m == null ? null : m.getCacheManager();
         if (cache == null) {
             return;
         }

@@ -26,7 +26,7 @@ public final class DalvoFenManager {
     public volatile boolean initialized;
     public Context appContext;
     public DalvoFenInitParams params;
-    public AdCacheManager reporter;
+    public AdCacheManager cacheManager;
 
     public DalvoFenManager(byte b) {
         this();
@@ -46,10 +46,10 @@ public final class DalvoFenManager {
             this.params = params;
             // A repeated init replaces the cache manager, and tasks already queued stay with the
             // old one.
-            this.reporter = new AdCacheManager();
+            this.cacheManager = new AdCacheManager();
             SendResultDispatcher.getInstance().setListener(params.getListener());
             // Fields are assigned first because this manager is handed to the bootstrap, which can
-            // then read context, params and reporter through it.
+            // then read context, params and cache manager through it.
             MonitorBootstrap.Holder.INSTANCE.start(context, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,15 +70,15 @@ public final class DalvoFenManager {
         return params;
     }
 
-    public AdCacheManager getReporter() {
-        return reporter;
+    public AdCacheManager getCacheManager() {
+        return cacheManager;
     }
 
     // Hands the task to the cache manager once it exists
     public void addCacheTask(CacheTask task) {
         // Read once so the null check and the call use the same reference; before init the task is
         // dropped.
-        AdCacheManager cacheManager = reporter;
+        AdCacheManager cacheManager = this.cacheManager;
         if (cacheManager != null) {
             cacheManager.addTask(task);
         }

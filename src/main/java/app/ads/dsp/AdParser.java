@@ -25,7 +25,7 @@ public class AdParser {
      * entries and entries that fail to build are skipped without stopping the loop. On invalid
      * JSON the lists gathered so far are returned.
      */
-    public static Pair<List<AdInfo>, List<MediationAdInfo>> parseAdList(String adJson, String appId, String userId, String groupId) {
+    public static Pair<List<AdInfo>, List<MediationAdInfo>> parseAdList(String adJson, String appId, String posId, String adType) {
         List<AdInfo> adverts = new LinkedList<>();
         List<MediationAdInfo> sourceAdverts = new LinkedList<>();
         JSONObject jsonObject;
@@ -48,8 +48,8 @@ public class AdParser {
                                 // An empty or null appId falls back to Dsp.getAppId().
                                 advert.b = TextUtils.isEmpty(appId) ? Dsp.getAppId() : appId;
                                 advert.e = traceId;
-                                advert.c = userId;
-                                advert.d = groupId;
+                                advert.c = posId;
+                                advert.d = adType;
                                 advert.s = sign;
                                 // Shared fields are assigned before this call. If it throws, the
                                 // advert is neither added nor reported.
@@ -64,8 +64,8 @@ public class AdParser {
                                 AdInfo advert = new MediationAdInfo(advertObject);
                                 advert.b = TextUtils.isEmpty(appId) ? Dsp.getAppId() : appId;
                                 advert.e = traceId;
-                                advert.c = userId;
-                                advert.d = groupId;
+                                advert.c = posId;
+                                advert.d = adType;
                                 // Source adverts get no sign and no load event.
                                 sourceAdverts.add((MediationAdInfo) advert);
 
