@@ -1,5 +1,5 @@
 // Stand-in for the servers the app talks to (its backend ApiConfig.APP_API_URL and the hosts the SDK units
-// call): one small HTTP server on 127.0.0.1. Each area adds its endpoints in its own <Area>Routes file.
+// call): one small HTTP server on 127.0.0.1. The *Routes files add the endpoints, one file per group of hosts.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -27,7 +27,7 @@ public final class StubServer {
     /** The system property every host of the code is pointed at when set. */
     public static final String URL_PROPERTY = "app.server.url";
 
-    /** A set of endpoints of one area, added with {@link StubServer#on}. */
+    /** A set of endpoints of one group of hosts, added with {@link StubServer#on}. */
     public interface Routes {
         void addTo(StubServer server);
     }
@@ -44,7 +44,6 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort();
-        // Route files of each area, one line each:
         register(new NetworkRoutes());
         register(new DalvoFenRoutes());
         register(new AdRoutes());

@@ -1,6 +1,5 @@
 // Stand-in for the IPD DSP ad SDK's ad model, one advert of the ad server's reply. The SDK names it
-// com.ipd.dsp.internal.model.AdInfo, internal.d1.d, internal.ad.AdInfo and internal.model.AdData;
-// the project's callers all point at this one class.
+// com.ipd.dsp.internal.model.AdInfo, internal.d1.d, internal.ad.AdInfo and internal.model.AdData.
 package com.ipd.dsp.internal.model;
 
 import android.text.TextUtils;
